@@ -1,0 +1,17 @@
+package app.fragments;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.solvidor.thousand.activity.MainActivity;
+
+public final class DrawerCloseListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            // Every click, from any view, calls p() on the drawer layout held by
+            // MainActivity.DrawerLayoutHolder.
+            DrawerLayout drawerLayout = MainActivity.drawerLayout;
+            MainActivity.DrawerLayoutHolder.getDrawerLayout().p();
+        }
+    }

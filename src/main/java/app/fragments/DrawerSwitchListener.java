@@ -1,0 +1,34 @@
+package app.fragments;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.solvidor.thousand.activity.MainActivity;
+
+/**
+ * Click handler whose mode 0 and every other mode end the same way, by calling p() on the drawer
+ * layout from MainActivity.DrawerLayoutHolder.
+ */
+public final class DrawerSwitchListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public DrawerSwitchListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                DrawerLayout drawerLayout = MainActivity.drawerLayout;
+                MainActivity.DrawerLayoutHolder.getDrawerLayout().p();
+                break;
+            default:
+                int i = DayNumberFragment.DEFAULT_INDEX;
+                DrawerLayout drawerLayout1 = MainActivity.drawerLayout;
+                MainActivity.DrawerLayoutHolder.getDrawerLayout().p();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.fragments;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
+        public final DreamFragment fragment;
+
+        public HeaderSpanSizeLookup(DreamFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final int c(int position) {
+            DreamFragment fragment = this.fragment;
+            // Positions equal to either ad index get span size 2. All other items get span size 1.
+            return (position == fragment.firstAdIndex || position == fragment.secondAdIndex) ? 2 : 1;
+        }
+
+    }

@@ -1,0 +1,124 @@
+package app.http;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import response.HttpResult;
+import strings.StringConcat;
+
+public final class HttpRequest {
+    public final Map<String, String> params;
+    public final String url;
+    public final HashMap headers = new HashMap();
+
+    public HttpRequest(String str, HashMap hashMap) {
+        this.url = str;
+        this.params = hashMap;
+    }
+
+    /**
+     * Joins params as key=value pairs separated by '&'. Only values are URL-encoded as UTF-8; keys
+     * go in as they are, and a null value gives "key=". For example, url "a?x=1" with {y: "b c"}
+     * gives "a?x=1&y=b+c".
+     */
+    public static String buildUrl(String url, Map<String, String> params) throws UnsupportedEncodingException {
+        StringBuilder sb = new StringBuilder();
+        Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
+        if (it.hasNext()) {
+            Map.Entry<String, String> next = it.next();
+            sb.append(next.getKey());
+            sb.append("=");
+            sb.append(next.getValue() == null ? "" : URLEncoder.encode(next.getValue(), "UTF-8"));
+            while (it.hasNext()) {
+                Map.Entry<String, String> next2 = it.next();
+                sb.append("&");
+                sb.append(next2.getKey());
+                sb.append("=");
+                sb.append(next2.getValue() == null ? "" : URLEncoder.encode(next2.getValue(), "UTF-8"));
+            }
+        }
+        String string = sb.toString();
+        // With no params the url is returned unchanged, with no trailing '?'.
+        if (string.isEmpty()) {
+            return url;
+        }
+        if (url.contains("?")) {
+            // A url already ending in '&' gets no second separator.
+            if (!url.endsWith("&")) {
+                string = StringConcat.concat("&", string);
+            }
+            return StringConcat.concat(url, string);
+        }
+        return StringConcat.concatAll(url, "?", string);
+    }
+
+    /**
+     * Sends a GET with 10-second connect and read timeouts and returns the status with the body
+     * read as UTF-8. Error statuses make getInputStream throw IOException instead of returning a
+     * result.
+     */
+    public final HttpResult execute() throws IOException {
+        InputStream inputStream = null;
+        HttpsURLConnection httpsURLConnection = null;
+        try {
+            String buildUrl = buildUrl(this.url, this.params);
+            String message = "GET Request URL: " + buildUrl;
+            // The full query string is logged, but only when verbose logging is enabled for this
+            // tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                Log.v("FirebaseCrashlytics", message, null);
+            }
+            httpsURLConnection = (HttpsURLConnection) new URL(buildUrl).openConnection();
+            httpsURLConnection.setReadTimeout(10000);
+            httpsURLConnection.setConnectTimeout(10000);
+            httpsURLConnection.setRequestMethod("GET");
+            // Headers must be added before connect(), because request properties cannot be changed
+            // once connected.
+            Iterator it = this.headers.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                httpsURLConnection.addRequestProperty((String) entry.getKey(), (String) entry.getValue());
+            }
+            httpsURLConnection.connect();
+            int responseCode = httpsURLConnection.getResponseCode();
+            inputStream = httpsURLConnection.getInputStream();
+            String str = null;
+            if (inputStream != null) {
+                Reader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                char[] cArr = new char[8192];
+                StringBuilder sb = new StringBuilder();
+                while (true) {
+                    int read = reader.read(cArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    sb.append(cArr, 0, read);
+                }
+                str = sb.toString();
+            }
+            return new HttpResult(responseCode, str);
+        } finally {
+            // Runs on success and on exception, closing the stream before releasing the
+            // connection.
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.numbersearch;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the dialog when a finished tap lands in the search field's left padding.
+ */
+public final class SearchClearTouchListener implements View.OnTouchListener {
+    public final NumberSearchDialog dialog;
+
+    public SearchClearTouchListener(NumberSearchDialog numberSearchDialog) {
+        this.dialog = numberSearchDialog;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(this.dialog, "this$0");
+        // Action 1 is ACTION_UP, so down and move events fall through to false.
+        if (event.getAction() == 1) {
+            float seachClearHandle = event.getRawX();
+            TextView editText = this.dialog.searchEditText;
+            if (editText == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("etNumberSearch");
+                throw null;
+            } else if (seachClearHandle <= ((float) editText.getTotalPaddingLeft())) {
+                // a tap on the left padding area closes the dialog
+                this.dialog.S(false, false);
+                return true;
+            } else {
+                // Returning false lets the EditText handle taps outside the padding as usual.
+                return false;
+            }
+        }
+        return false;
+    }
+}

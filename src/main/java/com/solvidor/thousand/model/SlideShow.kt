@@ -1,0 +1,6 @@
+package com.solvidor.thousand.model
+
+/**
+ * Has no Room annotations, so Room does not map it to a table.
+ */
+data class SlideShow(val name: Int, val link: String)

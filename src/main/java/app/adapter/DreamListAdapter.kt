@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.DreamItemClickListener
+import app.listener.ItemClickListener
 import com.facebook.ads.AdView
 import com.solvidor.thousand.R
 
@@ -14,7 +14,7 @@ import com.solvidor.thousand.R
  * Items mix word strings and ad views. Positions 4 and 15 must hold AdView objects and all others
  * String, or the casts in onBindViewHolder throw.
  */
-class DreamListAdapter(recyclerList: ArrayList<Any>, dreamItemClick: DreamItemClickListener) :
+class DreamListAdapter(recyclerList: ArrayList<Any>, dreamItemClick: ItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = recyclerList
     val itemClickListener = dreamItemClick

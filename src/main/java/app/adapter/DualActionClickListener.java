@@ -31,7 +31,7 @@ public final class DualActionClickListener implements View.OnClickListener {
                 NumbersAdapter.NumberViewHolder numberViewHolder = (NumbersAdapter.NumberViewHolder) this.second;
                 // Reads the text shown at click time, so a converted name is reported as
                 // displayed.
-                numbersAdapter.itemClickListener.onNumberClick(numberViewHolder.nameView.getText().toString(), numberViewHolder.numberView.getText().toString());
+                numbersAdapter.itemClickListener.showNumberDialog(numberViewHolder.nameView.getText().toString(), numberViewHolder.numberView.getText().toString());
                 break;
             }
             default: {

@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,7 +12,7 @@ import databinding.AlertDialogBinding;
 import util.Helpers;
 
 /**
- * Shows a dialog with only the name from the holder's hName and a single "OK" button that
+ * Shows a dialog with only the name from the holder's nameView and a single "OK" button that
  * dismisses it.
  */
 public final class NumberInfoClickListener implements View.OnClickListener {
@@ -29,21 +28,19 @@ public final class NumberInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NumberSearchAdapter numberSearchAdapter = this.adapter;
         NumberSearchAdapter.NumberViewHolder numberViewHolder = this.holder;
-        AlertDialogBinding binding = AlertDialogBinding.inflate(Helpers.layoutInflater(numberSearchAdapter.context));
+        AlertDialogBinding binding = AlertDialogBinding.inflate(Helpers.layoutInflater(numberSearchAdapter.getContext()));
         TextView textView = (TextView) binding.nameText;
-        textView.setText(numberViewHolder.hName.getText());
+        textView.setText(numberViewHolder.getNameView().getText());
         TextView textView2 = (TextView) binding.numberText;
         // 8 is View.GONE, so the number row takes no space in the dialog.
         textView2.setVisibility(8);
-        AlertDialog.Builder builder = new AlertDialog.Builder(numberSearchAdapter.context, R.style.customizedAlert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(numberSearchAdapter.getContext(), R.style.customizedAlert);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
         // These are set on the builder before create() so the dialog built below carries them.
-        AlertController.AlertParams params = builder.P;
-        params.l = constraintLayout;
+        builder.setView(constraintLayout);
         // Kind 0 only dismisses, with no other effect.
         DismissClickListener dismissClickListener = new DismissClickListener(0);
-        params.g = "OK";
-        params.h = dismissClickListener;
+        builder.setPositiveButton("OK", dismissClickListener);
         builder.create().show();
     }
 }

@@ -8,9 +8,9 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.convertText
 import com.solvidor.thousand.R
 import com.solvidor.thousand.model.Numbers
+import util.Helpers
 
 class NumberSearchAdapter(
     context: Context?,
@@ -32,7 +32,7 @@ class NumberSearchAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val numberHolder = holder as NumberViewHolder
         val number: Numbers = filteredNumbers[position]
-        val name: String = if (formatNames) number.name else convertText(number.name)
+        val name: String = if (formatNames) number.name else Helpers.convertName(number.name)
         // Each row reads as the name followed by the number in parentheses.
         numberHolder.nameView.text = "$name (${number.number})"
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.NumberItemClick;
+import app.listener.NumberDialogCallback;
 
 import com.solvidor.thousand.R;
 import com.solvidor.thousand.model.Numbers;
@@ -23,7 +23,7 @@ import util.Helpers;
  */
 public final class NumbersAdapter extends RecyclerView.Adapter {
     public final boolean formatNames;
-    public final NumberItemClick itemClickListener;
+    public final NumberDialogCallback itemClickListener;
     public List<Numbers> numbers = new ArrayList();
 
     public static final class NumberViewHolder extends RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ public final class NumbersAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public NumbersAdapter(boolean formatNames, NumberItemClick numberItemClick) {
+    public NumbersAdapter(boolean formatNames, NumberDialogCallback numberItemClick) {
         this.formatNames = formatNames;
         this.itemClickListener = numberItemClick;
     }

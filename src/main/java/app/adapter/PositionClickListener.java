@@ -16,6 +16,6 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.adapter.clickHandler.onPositionClick(this.position);
+        this.adapter.getItemClickListener().onItemClick(this.position);
     }
 }

@@ -9,18 +9,10 @@ import android.widget.TextView;
 
 import com.solvidor.thousand.R;
 import com.solvidor.thousand.model.SlideShow;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import imageload.CacheStats;
-import imageload.ImageLoader;
-import imageload.ImageRequest;
-import imageload.LoadDispatcher;
-import imageload.LoaderExecutor;
-import imageload.MemoryCache;
-import imageload.NetworkFetcher;
-import imageload.RequestSpec;
 import slider.SlideAdapter;
 
 /**
@@ -64,46 +56,12 @@ public final class SlideShowAdapter extends SlideAdapter {
     public final void onBindViewHolder(SlideAdapter.Holder holder, int i) {
         SlideShowViewHolder slideShowViewHolder = (SlideShowViewHolder) holder;
         SlideShow slideShow = this.slideShows.get(i);
-        // lazily creates the shared image loader
-        if (ImageLoader.singleton == null) {
-            // The second check inside the lock keeps two threads that both saw null from each
-            // building a loader.
-            synchronized (ImageLoader.class) {
-                if (ImageLoader.singleton == null) {
-                    Context providerContext = PicassoProvider.context;
-                    // Fails until PicassoProvider has recorded a context.
-                    if (providerContext == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    // The application context is used so the shared loader outlives any single
-                    // screen without holding it.
-                    Context applicationContext = providerContext.getApplicationContext();
-                    NetworkFetcher fetcher = new NetworkFetcher(applicationContext);
-                    MemoryCache cache = new MemoryCache(applicationContext);
-                    LoaderExecutor executor = new LoaderExecutor();
-                    ImageLoader.Transformer transformer = ImageLoader.Transformer.identity;
-                    // The dispatcher and the loader share these same cache and stats instances.
-                    CacheStats stats = new CacheStats(cache);
-                    LoadDispatcher dispatcher = new LoadDispatcher(applicationContext, executor, ImageLoader.handler, fetcher, cache, stats);
-                    ImageLoader.singleton = new ImageLoader(applicationContext, dispatcher, cache, transformer, stats);
-                }
-            }
-        }
-        ImageLoader loader = ImageLoader.singleton;
+        // The shared loader fails until PicassoProvider has recorded a context.
+        Picasso loader = Picasso.get();
         int name = slideShow.getName();
         // getName is used as a drawable resource id here, and zero is rejected before any request
-        // is built.
-        if (name == 0) {
-            throw new IllegalArgumentException("Resource ID must not be zero.");
-        }
-        ImageRequest request = new ImageRequest(loader, name);
-        request.placeholderResId = R.color.cover_bg;
-        request.deferred = true;
-        RequestSpec.Builder specBuilder = request.specBuilder;
-        specBuilder.centerCrop = true;
-        // Gravity.CENTER
-        specBuilder.cropGravity = 17;
-        request.into(slideShowViewHolder.imageView, null);
+        // is built. Gravity.CENTER (17) is the crop's gravity.
+        loader.load(name).placeholder(R.color.cover_bg).fit().centerCrop(17).into(slideShowViewHolder.imageView, null);
         // The listener captures the slide bound at this position; rebinding replaces it.
         slideShowViewHolder.itemView.setOnClickListener(new DualActionClickListener(1, slideShow, this));
     }

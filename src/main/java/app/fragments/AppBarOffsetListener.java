@@ -6,7 +6,9 @@ import android.view.MenuItem;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solvidor.thousand.R;
 
-public final class AppBarOffsetListener implements AppBarLayout.d_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final NumberFragment host;
     public int scrollRange;
     public boolean searchVisible;
@@ -19,8 +21,8 @@ public final class AppBarOffsetListener implements AppBarLayout.d_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
-        k6.f_2.e(appBarLayout, "appBarLayout");
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         if (scrollRange == -1) {
             scrollRange = appBarLayout.getTotalScrollRange();
         }
@@ -30,7 +32,7 @@ public final class AppBarOffsetListener implements AppBarLayout.d_2 {
             searchVisible = true;
             Menu menu = host.optionsMenu;
             if (menu == null) {
-                k6.f_2.g("menu");
+                Intrinsics.throwUninitializedPropertyAccessException("menu");
                 throw null;
             } else {
                 MenuItem item = menu.findItem(R.id.number_search);
@@ -40,7 +42,7 @@ public final class AppBarOffsetListener implements AppBarLayout.d_2 {
             searchVisible = false;
             Menu menu = host.optionsMenu;
             if (menu == null) {
-                k6.f_2.g("menu");
+                Intrinsics.throwUninitializedPropertyAccessException("menu");
                 throw null;
             } else {
                 MenuItem item = menu.findItem(R.id.number_search);

@@ -20,11 +20,11 @@ import com.facebook.ads.AdView
 import com.solvidor.thousand.R
 import com.solvidor.thousand.model.DayNumber
 import base.BaseFragment
-import core.BaseBinding
+import binding.BaseBinding
 import databinding.DayBinding
-import prefs.LanguageManager
-import uiutil.InflaterUtils
-import viewutil.ViewLookup
+import settings.LanguageManager
+import util.Helpers
+import views.ViewLookup
 import java.util.ArrayList
 
 /**
@@ -118,7 +118,7 @@ class DayNumberFragment : BaseFragment() {
             R.id.day_number -> {
                 // A fresh dialog layout is inflated on every tap, so the rows never keep text from
                 // an earlier dialog.
-                val view = InflaterUtils.from(mContext).inflate(R.layout.dialog_daynumber, null, false)
+                val view = Helpers.layoutInflater(mContext).inflate(R.layout.dialog_daynumber, null, false)
                 // Looks up a child view of the dialog layout, failing with the missing view's resource name.
                 fun requireView(id: Int): View = ViewLookup.findChildViewById(view, id)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -2,12 +2,13 @@ package app.fragments;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solvidor.thousand.activity.MainActivity;
 
 /**
- * Click handler whose mode 0 and every other mode end the same way, by calling p() on the drawer
+ * Click handler whose mode 0 and every other mode end the same way, by opening the drawer
  * layout from MainActivity.DrawerLayoutHolder.
  */
 public final class DrawerSwitchListener implements View.OnClickListener {
@@ -23,12 +24,12 @@ public final class DrawerSwitchListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DrawerLayout drawerLayout = MainActivity.drawerLayout;
-                MainActivity.DrawerLayoutHolder.getDrawerLayout().p();
+                MainActivity.DrawerLayoutHolder.getDrawerLayout().openDrawer(GravityCompat.START);
                 break;
             default:
                 int i = DayNumberFragment.DEFAULT_INDEX;
                 DrawerLayout drawerLayout1 = MainActivity.drawerLayout;
-                MainActivity.DrawerLayoutHolder.getDrawerLayout().p();
+                MainActivity.DrawerLayoutHolder.getDrawerLayout().openDrawer(GravityCompat.START);
         }
     }
 }

@@ -11,9 +11,9 @@ import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.solvidor.thousand.R
 import base.BaseFragment
-import core.BaseBinding
+import binding.BaseBinding
 import databinding.DreamAboutBinding
-import viewutil.ViewLookup
+import views.ViewLookup
 
 class DreamAboutFragment : BaseFragment() {
     var adView: AdView? = null
@@ -25,8 +25,8 @@ class DreamAboutFragment : BaseFragment() {
     override fun onViewCreated(view: View) {
         (binding!! as DreamAboutBinding).toolbar.setNavigationOnClickListener(DrawerSwitchListener(0))
 
-        (binding!! as DreamAboutBinding).webview.loadUrl("file:///android_asset/dream_about.html")
-        (binding!! as DreamAboutBinding).txtUZ.setOnClickListener(DayNumberSearchListener(this, 0))
+        (binding!! as DreamAboutBinding).webView.loadUrl("file:///android_asset/dream_about.html")
+        (binding!! as DreamAboutBinding).fontToggle.setOnClickListener(DayNumberSearchListener(this, 0))
 
         // A new banner is created each time the view is created and is released in onDestroyView.
         adView = AdView(context, getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50)

@@ -18,8 +18,8 @@ import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
 import app.adapter.DreamListAdapter
 import app.adapter.SlideShowAdapter
-import app.base.BaseFragment
-import app.binding.BaseBinding
+import base.BaseFragment
+import binding.BaseBinding
 import app.data.SlideShowData
 import app.databinding.SharedBinding
 import app.listener.ItemClickListener

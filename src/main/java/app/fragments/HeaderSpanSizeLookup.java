@@ -2,7 +2,7 @@ package app.fragments;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         public final DreamFragment fragment;
 
         public HeaderSpanSizeLookup(DreamFragment fragment) {
@@ -10,10 +10,10 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
         }
 
         @Override
-        public final int c(int position) {
+        public final int getSpanSize(int position) {
             DreamFragment fragment = this.fragment;
             // Positions equal to either ad index get span size 2. All other items get span size 1.
-            return (position == fragment.firstAdIndex || position == fragment.secondAdIndex) ? 2 : 1;
+            return (position == fragment.getFirstAdIndex() || position == fragment.getSecondAdIndex()) ? 2 : 1;
         }
 
     }

@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solvidor.thousand.activity.MainActivity;
@@ -9,9 +10,9 @@ import com.solvidor.thousand.activity.MainActivity;
 public final class MenuDrawerCloseListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            // Every click, from any view, calls p() on the drawer layout held by
+            // Every click, from any view, opens the drawer layout held by
             // MainActivity.DrawerLayoutHolder.
             DrawerLayout drawerLayout = MainActivity.drawerLayout;
-            MainActivity.DrawerLayoutHolder.getDrawerLayout().p();
+            MainActivity.DrawerLayoutHolder.getDrawerLayout().openDrawer(GravityCompat.START);
         }
     }

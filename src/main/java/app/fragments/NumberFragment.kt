@@ -24,15 +24,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solvidor.thousand.R
 import app.adapter.DismissClickListener
 import app.adapter.NumbersAdapter
-import app.base.BaseFragment
-import app.binding.BaseBinding
+import base.BaseFragment
+import binding.BaseBinding
 import app.databinding.FragmentNumberBinding
-import app.databinding.SharedBinding
 import app.listener.NumberDialogCallback
 import app.numbersearch.NumberSearchDialog
 import app.observer.IndexedObserver
-import app.util.Inflaters
 import app.viewmodel.NumberViewModel
+import databinding.AlertDialogBinding
+import util.Helpers
 
 /**
  * Shows numbers in a three-column grid with a collapsing app bar, a search button and one bottom
@@ -155,9 +155,9 @@ class NumberFragment : BaseFragment(), NumberDialogCallback {
 
     override fun showNumberDialog(name: String, number: String) {
         val context = mContext
-        val binding = SharedBinding.inflate(Inflaters.from(context))
-        (binding.name as TextView).text = name
-        (binding.number as TextView).text = number
+        val binding = AlertDialogBinding.inflate(Helpers.layoutInflater(context))
+        (binding.nameText as TextView).text = name
+        (binding.numberText as TextView).text = number
         val alertDialogBuilder =
             AlertDialog.Builder(this.context!!, R.style.customizedAlert)
         alertDialogBuilder.setView(binding.root as ConstraintLayout)

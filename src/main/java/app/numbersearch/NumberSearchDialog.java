@@ -37,10 +37,10 @@ public final class NumberSearchDialog extends DialogFragment {
     public NumberViewModel viewModel;
 
     @Override
-    public void F() {
-        super.F();
-        Dialog dialog = this.m0;
-        // Window setup is skipped entirely when m0 is null.
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
+        // Window setup is skipped entirely when there is no dialog.
         if (dialog != null) {
             Window animWindow = dialog.getWindow();
             Intrinsics.checkNotNull(animWindow);
@@ -57,37 +57,37 @@ public final class NumberSearchDialog extends DialogFragment {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View fsView = inflater.inflate(R.layout.full_screen_dialog, container, false);
         ViewModel viewModelInstance = new ViewModelProvider(this).get(NumberViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelInstance, "ViewModelProvider(this).\u2026berViewModel::class.java)");
         viewModel = (NumberViewModel) viewModelInstance;
-        Context context = o();
+        Context context = getContext();
         Intrinsics.checkNotNull(context);
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences preference = context.getSharedPreferences("sample-thousand", 0);
+        SharedPreferences preference = context.getSharedPreferences("pthw-thousand", 0);
         Intrinsics.checkNotNullExpressionValue(preference, "this.context.getSharedPr…(PREF_NAME, PRIVATE_MODE)");
         SharedPreferences.Editor editor = preference.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "preference.edit()");
         String lang = preference.getString("Lang", "en");
         Intrinsics.checkNotNull(lang);
-        // Any stored value other than "th" counts as English, and "en" is used when the key is
+        // Any stored value other than "my" counts as English, and "en" is used when the key is
         // unset.
-        this.isEnglish = !Intrinsics.areEqual(lang, "th");
+        this.isEnglish = !Intrinsics.areEqual(lang, "my");
 
         Intrinsics.checkNotNullExpressionValue(fsView, "view");
         View viewById = fsView.findViewById(R.id.recycler);
         Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.recycler)");
         this.recyclerView = (RecyclerView) viewById;
-        Intrinsics.checkNotNull(o());
+        Intrinsics.checkNotNull(getContext());
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recycler");
             throw null;
         }
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recycler");
@@ -97,8 +97,8 @@ public final class NumberSearchDialog extends DialogFragment {
         recyclerView3.setHasFixedSize(true);
         NumberViewModel numberViewModel = this.viewModel;
         if (numberViewModel != null) {
-            // The observation is tied to the lifecycle returned by N().
-            numberViewModel.numbers.d(N(), new IndexedObserver(10, this));
+            // The observation is tied to the view's lifecycle.
+            numberViewModel.getNumbers().observe(getViewLifecycleOwner(), new IndexedObserver(10, this));
             View findViewById = fsView.findViewById(R.id.etNumberSearch);
             Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.etNumberSearch)");
             EditText editText = (EditText) findViewById;
@@ -119,10 +119,9 @@ public final class NumberSearchDialog extends DialogFragment {
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        // Calls super first, then sets h0 and i0.
-        super.v(savedInstanceState);
-        this.h0 = DEFAULT_FLAGS;
-        this.i0 = R.style.FullScreenDialogStyle;
+    public void onCreate(Bundle savedInstanceState) {
+        // Calls super first, then sets the style and theme.
+        super.onCreate(savedInstanceState);
+        this.setStyle(DEFAULT_FLAGS, R.style.FullScreenDialogStyle);
     }
 }

@@ -28,7 +28,7 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
                 throw null;
             } else if (seachClearHandle <= ((float) editText.getTotalPaddingLeft())) {
                 // a tap on the left padding area closes the dialog
-                this.dialog.S(false, false);
+                this.dialog.dismiss();
                 return true;
             } else {
                 // Returning false lets the EditText handle taps outside the padding as usual.

@@ -30,7 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
             throw null;
         }
         // A new filter object is made for each change.
-        new NumberSearchAdapter.NumberSearchFilter(numberSearchAdapter).filter(chars);
+        numberSearchAdapter.new NumberSearchFilter().filter(chars);
     }
 
     @Override

@@ -75,7 +75,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
         dreamDetailViewModel.dreamData.observe(this, {
             dreamList = it
             dreamDetailAdapter = DreamDetailAdapter(
-                dreamList,
+                this, dreamList,
                 isEnglish
             )
             binding.recycler.adapter = dreamDetailAdapter
@@ -145,7 +145,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
 
             override fun onQueryTextChange(newText: String): Boolean {
                 if (!dreamList.isEmpty()) {
-                    app.adapter.DreamDetailFilter().filter(newText)
+                    dreamDetailAdapter.filter.filter(newText)
                 }
 
                 return false

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e;
-import androidx.fragment.app.t_2;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 import base.BaseFragment;
@@ -32,14 +34,11 @@ import app.fragments.DreamAboutFragment;
 import app.fragments.DreamFragment;
 import app.fragments.NumberFragment;
 
-import functions.Producer;
-
-import java.util.ArrayList;
-
-import lazy.LazyValue;
-
-import runtime.BaseLambda;
-import runtime.Checks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import settings.LanguageManager;
 
@@ -51,14 +50,14 @@ import views.ViewLookup;
  * Main screen with a navigation drawer. A menu selection is only recorded in d; the drawer
  * listener acts on it later.
  */
-public final class MainActivity extends BaseActivity implements NavigationView.a_2 {
+public final class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
    /**
     * Assigned in onCreate and read through DrawerLayoutHolder. Being static, it holds the layout
     * of the most recently created instance.
     */
    public static DrawerLayout drawerLayout;
 
-   public final LazyValue binding = new LazyValue<>(new MainBindingFactory());
+   public final Lazy binding = LazyKt.lazy(new MainBindingFactory());
 
    public static final class DrawerLayoutHolder {
       /**
@@ -70,15 +69,15 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
          if (layout != null) {
             return layout;
          } else {
-            Checks.throwUninitialized("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
          }
       }
    }
 
-   private final class MainBindingFactory extends BaseLambda implements Producer {
+   private final class MainBindingFactory extends Lambda implements Function0 {
       @Override
-      public final Object produce() {
+      public final Object invoke() {
          // Inflates its own copy of activity_main, separate from the content view looked up with
          // findViewById.
          View rootView = Helpers.layoutInflater(MainActivity.this).inflate(R.layout.activity_main, null, false);
@@ -105,7 +104,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
    public final String tag = "MainActivity";
 
 
-   public e currentFragment;
+   public Fragment currentFragment;
    public String language;
    public NavigationView navView;
    public LanguageManager languageManager;
@@ -124,17 +123,16 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
    @Override
    public final void onBackPressed() {
       View drawerView = (View) this.findViewById(R.id.drawer_layout);
-      Checks.checkExpressionNotNull(drawerView, "findViewById(R.id.drawer_layout)");
+      Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawer_layout)");
       DrawerLayout layout = (DrawerLayout) drawerView;
-      View menuDrawer = layout.e(8388611);// Gravity.START
-      if (menuDrawer != null ? DrawerLayout.m(menuDrawer) : false) {
-         layout.c();
+      if (layout.isDrawerOpen(GravityCompat.START)) {
+         layout.closeDrawers();
       } else {
          // Fragments are compared by simple class name, so any DreamFragment instance counts as
          // the home screen.
          String simpleName = this.currentFragment.getClass().getSimpleName();
          new DreamFragment();
-         if (Checks.areEqual(simpleName, DreamFragment.class.getSimpleName())) {
+         if (Intrinsics.areEqual(simpleName, DreamFragment.class.getSimpleName())) {
             // Only the home screen falls through to the default back handling; any other screen
             // returns home first.
             super.onBackPressed();
@@ -145,7 +143,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
                // Keeps the drawer's checked item in step with the home fragment just shown.
                navigationView.setCheckedItem(R.id.nav_home);
             } else {
-               Checks.throwUninitialized("navView");
+               Intrinsics.throwUninitializedPropertyAccessException("navView");
                throw null;
             }
          }
@@ -160,10 +158,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
       this.language = languageManager.getLanguage();
 
       View drawLayout = this.findViewById(R.id.drawer_layout);
-      Checks.checkExpressionNotNull(drawLayout, "findViewById(R.id.drawer_layout)");
+      Intrinsics.checkNotNullExpressionValue(drawLayout, "findViewById(R.id.drawer_layout)");
       drawerLayout = (DrawerLayout) drawLayout;
       View navigationView = this.findViewById(R.id.nav_view);
-      Checks.checkExpressionNotNull(navigationView, "findViewById(R.id.nav_view)");
+      Intrinsics.checkNotNullExpressionValue(navigationView, "findViewById(R.id.nav_view)");
       this.navView = (NavigationView) navigationView;
       this.navView.setNavigationItemSelectedListener(this);
 
@@ -171,26 +169,26 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
       TextView version = mainBinding.txtVersion;
       version.setText("Version 2.8");
 
-      t_2 fragmentManager = this.o();
-      androidx.fragment.app.a_2 homeTransaction = new androidx.fragment.app.a_2(fragmentManager);
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
       // currentFragment is not updated here because the constructor already set it to a
       // DreamFragment.
-      homeTransaction.e(R.id.container, new DreamFragment(), null, 2);
-      homeTransaction.d(false);
+      homeTransaction.replace(R.id.container, new DreamFragment(), null);
+      homeTransaction.commit();
 
       DrawerLayout layout = DrawerLayoutHolder.getDrawerLayout();
-      DrawerLayout.c_2 drawerListener = new DrawerLayout.c_2() {
-         public final void b(View drawerView) {
-            Checks.checkParameterNotNull(drawerView, "drawerView");
+      DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
+         public final void onDrawerOpened(View drawerView) {
+            Intrinsics.checkNotNullParameter(drawerView, "drawerView");
          }
 
-         public final void c(View drawerView) {
-            Checks.checkParameterNotNull(drawerView, "drawerView");
+         public final void onDrawerSlide(View drawerView, float slideOffset) {
+            Intrinsics.checkNotNullParameter(drawerView, "drawerView");
          }
 
          // Runs the navigation chosen in the drawer once it has closed
-         public final void d(View drawerView) {
-            Checks.checkParameterNotNull(drawerView, "drawerView");
+         public final void onDrawerClosed(View drawerView) {
+            Intrinsics.checkNotNullParameter(drawerView, "drawerView");
             if (MainActivity.this.navigationPending) {
                // Cleared before dispatching, so a later close with no new selection does nothing.
                MainActivity.this.navigationPending = false;
@@ -214,16 +212,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
                   case R.id.nav_language:
                      // Any saved language other than "en" preselects position 1; "en" preselects
                      // position 0. The same index goes to the listener and the dialog.
-                     boolean l = !Checks.areEqual(MainActivity.this.language, "en");
-                     androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.customizedAlert);
+                     boolean l = !Intrinsics.areEqual(MainActivity.this.language, "en");
+                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.customizedAlert);
                      ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(MainActivity.this, R.array.language, R.layout.rtl_radio_item);
                      LanguageChoiceListener listener = new LanguageChoiceListener(MainActivity.this, l ? 1 : 0);
-                     AlertController.b_2 alertParams = builder.a;
-                     alertParams.j = adapter;
-                     alertParams.k = listener;
-                     alertParams.n = l ? 1 : 0;
-                     alertParams.m = true;
-                     builder.a().show();
+                     builder.setSingleChoiceItems(adapter, l ? 1 : 0, listener);
+                     builder.create().show();
                      // The language and more items return without calling showFragment, so the
                      // current screen stays.
                      return;
@@ -241,16 +235,11 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
             }
          }
 
-         public final void a() {
+         public final void onDrawerStateChanged(int newState) {
          }
       }
       ;
-      // The listener list is created on first use before this listener is added.
-      if (layout.D == null) {
-         layout.D = new ArrayList<>();
-      }
-
-      layout.D.add(drawerListener);
+      layout.addDrawerListener(drawerListener);
 
 
       // Loading starts during onCreate; onDestroy releases the ad.
@@ -258,7 +247,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
       InterstitialAd ad = this.interstitialAd;
       InterstitialAdCallback adListener = new InterstitialAdCallback(this);
 
-      ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build_2());
+      ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
 
    }
    /**
@@ -268,27 +257,28 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
    public final void showFragment(BaseFragment fragment) {
       String currentName = this.currentFragment.getClass().getSimpleName();
       String newName = fragment.getClass().getSimpleName();
-      if (Checks.areEqual(currentName, newName)) {
+      if (Intrinsics.areEqual(currentName, newName)) {
          return;
       }
 
-      t_2 fragmentManager = this.o();
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-      transaction.e(R.id.container, fragment, null, 2);
-      transaction.d(false);
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.container, fragment, null);
+      transaction.commit();
       this.currentFragment = fragment;
 
    }
 
    @Override
-   public final void d(MenuItem menuItem) {
-      Checks.checkParameterNotNull(menuItem, "item");
+   public final boolean onNavigationItemSelected(MenuItem menuItem) {
+      Intrinsics.checkNotNullParameter(menuItem, "item");
       this.navigationPending = true;
       this.pendingItemId = menuItem.getItemId();
       View menuView = this.findViewById(R.id.drawer_layout);
 
-      Checks.checkExpressionNotNull(menuView, "findViewById(R.id.drawer_layout)");
-      ((DrawerLayout)menuView).c();
+      Intrinsics.checkNotNullExpressionValue(menuView, "findViewById(R.id.drawer_layout)");
+      ((DrawerLayout)menuView).closeDrawers();
+      return true;
    }
 
    @Override
@@ -297,7 +287,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.a
       InterstitialAd ad = this.interstitialAd;
       // Null when the activity is destroyed before onCreate assigned the ad.
       if (ad != null) {
-         Checks.checkNotNull(ad);
+         Intrinsics.checkNotNull(ad);
          ad.destroy();
       }
 

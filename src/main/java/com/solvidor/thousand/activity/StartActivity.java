@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.i_2;
 
 import base.BaseActivity;
 
@@ -22,24 +22,19 @@ import app.start.NextPageCoroutine;
 
 import com.solvidor.thousand.R;
 
-import context.TaskContext;
-
-import coroutines.DispatcherHolder;
-import coroutines.SupervisingJob;
-
-import functions.Producer;
-
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lazy.LazyValue;
-
-import mainthread.MainDispatcherSource;
-
-import runtime.BaseLambda;
-import runtime.Checks;
-
-import scheduling.PoolDispatcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import util.Helpers;
 
@@ -50,11 +45,11 @@ import views.ViewLookup;
  * lifecycle scope.
  */
 public final class StartActivity extends BaseActivity {
-  public final LazyValue binding = new LazyValue<>(new StartBindingFactory());
+  public final Lazy binding = LazyKt.lazy(new StartBindingFactory());
 
-  private final class StartBindingFactory extends BaseLambda implements Producer {
+  private final class StartBindingFactory extends Lambda implements Function0 {
     @Override
-    public final Object produce() {
+    public final Object invoke() {
       View rootView = Helpers.layoutInflater(StartActivity.this).inflate(R.layout.activity_start, null, false);
       TextView versionView = (TextView) ViewLookup.findChildViewById(rootView, R.id.txt_version);
       if (versionView == null) {
@@ -75,41 +70,41 @@ public final class StartActivity extends BaseActivity {
     String PREF_NAME = "pthw-thousand";
     int PRIVATE_MODE = 0;
     SharedPreferences preference = this.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
-    Checks.checkExpressionNotNull(preference, "this.context.getSharedPr\u2026(PREF_NAME, PRIVATE_MODE)");
+    Intrinsics.checkNotNullExpressionValue(preference, "this.context.getSharedPr\u2026(PREF_NAME, PRIVATE_MODE)");
     SharedPreferences.Editor editor = preference.edit();
-    Checks.checkExpressionNotNull(editor, "preference.edit()");
+    Intrinsics.checkNotNullExpressionValue(editor, "preference.edit()");
     String defaultValue = "en";
     // Falls back to "en" when no "Lang" value is stored.
     String language = preference.getString("Lang", defaultValue);
-    Checks.checkNotNull(language);
+    Intrinsics.checkNotNull(language);
     Resources public_preference = this.getResources();
     DisplayMetrics displayMetrics = public_preference.getDisplayMetrics();
     Configuration configuration = public_preference.getConfiguration();
     configuration.setLocale(new Locale(language));
-    // The locale is applied before setContentView so the layout inflates with resources for that
-    // language.
+    // The locale is applied before the binding's view is shown again, so what it shows from now on
+    // comes from resources for that language.
     public_preference.updateConfiguration(configuration, displayMetrics);
-    this.setContentView(R.layout.activity_start);
+    this.setContentView(this.getViewBinding().getRoot());
     StartActivityBinding version = (StartActivityBinding)this.binding.getValue();
     TextView vtext = version.txtVersion;
     vtext.setText("Version 2.8");
 
-    androidx.lifecycle.g_2 lifecycle = this.l;
-    Checks.checkExpressionNotNull(lifecycle, "lifecycle");
+    Lifecycle lifecycle = this.getLifecycle();
+    Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
     // Reuses the scope stored on the lifecycle, or creates and registers a new one
     LifecycleCoroutineScopeImpl scope;
     // Reads the scope slot on the lifecycle. When it is empty, this builds a scope and tries to
     // store it. If another thread stores one first, the loop repeats and uses that one.
     while (true) {
-      scope = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
+      scope = (LifecycleCoroutineScopeImpl) lifecycle.getInternalScopeRef().get();
       if (scope != null) {
         break;
       }
-      SupervisingJob job = new SupervisingJob(null);
-      PoolDispatcher defaultDispatcher = DispatcherHolder.pool;
-      TaskContext context = TaskContext.Part.Defaults.combine(job, MainDispatcherSource.dispatcher.immediate());
+      CompletableJob job = SupervisorKt.SupervisorJob(null);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
       scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-      AtomicReference<Object> scopeRef = lifecycle.a_5;
+      AtomicReference<Object> scopeRef = lifecycle.getInternalScopeRef();
       int stored;
       // Retries compareAndSet only while the slot is still null. A non-null value means another
       // scope won.
@@ -126,8 +121,8 @@ public final class StartActivity extends BaseActivity {
       // Only the scope that was actually stored gets the registration launch, so it runs once per
       // lifecycle.
       if (stored != 0) {
-        PoolDispatcher registerDispatcher = DispatcherHolder.pool;
-        Helpers.launch(scope, MainDispatcherSource.dispatcher.immediate(), new i_2(scope, null), 2);
+        CoroutineDispatcher registerDispatcher = Dispatchers.getDefault();
+        scope.register();
         break;
       }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solvidor.thousand.R;
 import com.solvidor.thousand.model.SlideShow;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -56,12 +57,21 @@ public final class SlideShowAdapter extends SlideAdapter {
     public final void onBindViewHolder(SlideAdapter.Holder holder, int i) {
         SlideShowViewHolder slideShowViewHolder = (SlideShowViewHolder) holder;
         SlideShow slideShow = this.slideShows.get(i);
-        // The shared loader fails until PicassoProvider has recorded a context.
+        // lazily creates the shared image loader, which fails until PicassoProvider has recorded a
+        // context
         Picasso loader = Picasso.get();
         int name = slideShow.getName();
         // getName is used as a drawable resource id here, and zero is rejected before any request
-        // is built. Gravity.CENTER (17) is the crop's gravity.
-        loader.load(name).placeholder(R.color.cover_bg).fit().centerCrop(17).into(slideShowViewHolder.imageView, null);
+        // is built.
+        if (name == 0) {
+            throw new IllegalArgumentException("Resource ID must not be zero.");
+        }
+        RequestCreator request = loader.load(name);
+        request.placeholder(R.color.cover_bg);
+        request.fit();
+        // Gravity.CENTER
+        request.centerCrop(17);
+        request.into(slideShowViewHolder.imageView, null);
         // The listener captures the slide bound at this position; rebinding replaces it.
         slideShowViewHolder.itemView.setOnClickListener(new DualActionClickListener(1, slideShow, this));
     }

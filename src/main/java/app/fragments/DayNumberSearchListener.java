@@ -13,6 +13,8 @@ import base.BaseFragment;
 import binding.BaseBinding;
 import databinding.DreamAboutBinding;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import settings.LanguageManager;
 
@@ -20,7 +22,9 @@ import com.solvidor.thousand.R;
 import com.solvidor.thousand.model.DayNumber;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -101,7 +105,20 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                         List result;
                         String str1 = strArray[0];
                         if (str1.length() == 0) {
-                            result = StringsKt.split(day, strArray, false, 0);
+                            Sequence ranges = StringsKt.splitToSequence(day, strArray, false, 0);
+                            Iterable rangeIterable = SequencesKt.asIterable(ranges);
+                            int capacity = 10;
+                            if ((Object) rangeIterable instanceof Collection) {
+                                capacity = ((Collection) (Object) rangeIterable).size();
+                            }
+                            ArrayList objects = new ArrayList(capacity);
+                            Iterator iterator = rangeIterable.iterator();
+                            while (iterator.hasNext()) {
+                                String range = (String) iterator.next();
+                                Intrinsics.checkNotNullParameter(range, "range");
+                                objects.add(range);
+                            }
+                            result = objects;
                         } else {
                             // Example: "red big" splits into ["red", "big"]. Two spaces in a row
                             // give an empty piece, and a word with no space stays one piece.

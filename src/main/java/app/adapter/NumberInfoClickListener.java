@@ -28,13 +28,13 @@ public final class NumberInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NumberSearchAdapter numberSearchAdapter = this.adapter;
         NumberSearchAdapter.NumberViewHolder numberViewHolder = this.holder;
-        AlertDialogBinding binding = AlertDialogBinding.inflate(Helpers.layoutInflater(numberSearchAdapter.getContext()));
+        AlertDialogBinding binding = AlertDialogBinding.inflate(Helpers.layoutInflater(numberSearchAdapter.context));
         TextView textView = (TextView) binding.nameText;
         textView.setText(numberViewHolder.getNameView().getText());
         TextView textView2 = (TextView) binding.numberText;
         // 8 is View.GONE, so the number row takes no space in the dialog.
         textView2.setVisibility(8);
-        AlertDialog.Builder builder = new AlertDialog.Builder(numberSearchAdapter.getContext(), R.style.customizedAlert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(numberSearchAdapter.context, R.style.customizedAlert);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
         // These are set on the builder before create() so the dialog built below carries them.
         builder.setView(constraintLayout);

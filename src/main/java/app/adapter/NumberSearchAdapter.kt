@@ -18,6 +18,7 @@ class NumberSearchAdapter(
     val formatNames: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+    @JvmField
     var context: Context? = context
     var numbers = numbersList
     /**

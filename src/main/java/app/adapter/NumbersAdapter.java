@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.NumberDialogCallback;
+import callback.NumberItemClick;
 
 import com.solvidor.thousand.R;
 import com.solvidor.thousand.model.Numbers;
@@ -23,7 +23,7 @@ import util.Helpers;
  */
 public final class NumbersAdapter extends RecyclerView.Adapter {
     public final boolean formatNames;
-    public final NumberDialogCallback itemClickListener;
+    public final NumberItemClick itemClickListener;
     public List<Numbers> numbers = new ArrayList();
 
     public static final class NumberViewHolder extends RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ public final class NumbersAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public NumbersAdapter(boolean formatNames, NumberDialogCallback numberItemClick) {
+    public NumbersAdapter(boolean formatNames, NumberItemClick numberItemClick) {
         this.formatNames = formatNames;
         this.itemClickListener = numberItemClick;
     }

@@ -57,8 +57,8 @@ public final class SlideShowAdapter extends SlideAdapter {
     public final void onBindViewHolder(SlideAdapter.Holder holder, int i) {
         SlideShowViewHolder slideShowViewHolder = (SlideShowViewHolder) holder;
         SlideShow slideShow = this.slideShows.get(i);
-        // lazily creates the shared image loader, which fails until PicassoProvider has recorded a
-        // context
+        // lazily creates the shared image loader
+        // Fails until PicassoProvider has recorded a context.
         Picasso loader = Picasso.get();
         int name = slideShow.getName();
         // getName is used as a drawable resource id here, and zero is rejected before any request

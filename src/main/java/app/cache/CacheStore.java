@@ -4,7 +4,9 @@ import app.cache.b_2;
 import app.cache.d_2;
 import app.cache.h_2;
 
+import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,12 +18,12 @@ public final class CacheStore {
     public final CacheSlot smallSlot = new CacheSlot(false);
     public final CacheSlot largeSlot = new CacheSlot(true);
     public final d_2 store;
-    public final z3.g_2 executor;
+    public final ExecutorService executor;
     public final String cacheName;
 
     public final AtomicMarkableReference<String> pendingKey = new AtomicMarkableReference<>(null, false);
 
-    public CacheStore(final String cacheName, final e4.d_2 cacheConfig, final z3.g_2 executor) {
+    public CacheStore(final String cacheName, final File cacheConfig, final ExecutorService executor) {
         this.cacheName = cacheName;
         this.store = new d_2(cacheConfig);
         this.executor = executor;
@@ -38,6 +40,10 @@ public final class CacheStore {
             // unmarked.
             final b_2 init = new b_2(large?8*1024:1024);
             this.entries = new AtomicMarkableReference<>(init, false);
+        }
+
+        public CacheStore cacheStore() {
+            return CacheStore.this;
         }
     }
 
@@ -66,7 +72,7 @@ public final class CacheStore {
                         newTaskAdded = true;
                 } while (!newTaskAdded && pendingTask.get() == null);
                 if (newTaskAdded)
-                    executor.a(mtt);
+                    executor.submit(mtt);
             }
         }
     }

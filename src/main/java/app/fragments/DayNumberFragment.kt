@@ -37,6 +37,7 @@ class DayNumberFragment : BaseFragment() {
      * The dialog reads indices 0 to 7 by position, so this list must hold at least eight entries
      * in the order they are added.
      */
+    @JvmField
     var dayNumbers = ArrayList<DayNumber>()
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.

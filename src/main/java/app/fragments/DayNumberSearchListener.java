@@ -95,7 +95,7 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                     String names = "";
                     String numbers = names;
 
-                    List<DayNumber> dayNumbers = fragment1.getDayNumbers();
+                    List<DayNumber> dayNumbers = fragment1.dayNumbers;
                     for (DayNumber dayNumber: dayNumbers) {
                         String day = dayNumber.getWord();
 

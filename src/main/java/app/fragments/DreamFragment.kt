@@ -49,7 +49,9 @@ class DreamFragment : BaseFragment(), ItemClickListener {
      * Both indices are positions in the final list. The second is applied after the first insert,
      * so it already counts the first ad.
      */
+    @JvmField
     val firstAdIndex = 4
+    @JvmField
     val secondAdIndex = 15
 
     override fun onViewCreated(view: View) {

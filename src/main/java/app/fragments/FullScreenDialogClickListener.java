@@ -2,20 +2,20 @@ package app.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.numbersearch.NumberSearchDialog;
 
 public final class FullScreenDialogClickListener implements View.OnClickListener {
 
-    public final AppCompatActivity activity;
+    public final BaseActivity activity;
 
-    public FullScreenDialogClickListener(AppCompatActivity activity) {
+    public FullScreenDialogClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

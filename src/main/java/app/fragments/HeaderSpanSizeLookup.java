@@ -13,7 +13,7 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         public final int getSpanSize(int position) {
             DreamFragment fragment = this.fragment;
             // Positions equal to either ad index get span size 2. All other items get span size 1.
-            return (position == fragment.getFirstAdIndex() || position == fragment.getSecondAdIndex()) ? 2 : 1;
+            return (position == fragment.firstAdIndex || position == fragment.secondAdIndex) ? 2 : 1;
         }
 
     }

@@ -24,10 +24,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solvidor.thousand.R
 import app.adapter.DismissClickListener
 import app.adapter.NumbersAdapter
+import base.BaseActivity
 import base.BaseFragment
 import binding.BaseBinding
 import app.databinding.FragmentNumberBinding
-import app.listener.NumberDialogCallback
+import callback.NumberItemClick
 import app.numbersearch.NumberSearchDialog
 import app.observer.IndexedObserver
 import app.viewmodel.NumberViewModel
@@ -38,7 +39,7 @@ import util.Helpers
  * Shows numbers in a three-column grid with a collapsing app bar, a search button and one bottom
  * banner ad.
  */
-class NumberFragment : BaseFragment(), NumberDialogCallback {
+class NumberFragment : BaseFragment(), NumberItemClick {
     var useEnglishLayout = true
     lateinit var recyclerView: RecyclerView
     lateinit var numberAdapter: NumbersAdapter
@@ -93,7 +94,7 @@ class NumberFragment : BaseFragment(), NumberDialogCallback {
         recyclerView.adapter = numberAdapter
 
         val fabSearch: FloatingActionButton = view.findViewById(R.id.fab);
-        fabSearch.setOnClickListener(FullScreenDialogClickListener(appCompatActivity))
+        fabSearch.setOnClickListener(FullScreenDialogClickListener(appCompatActivity as BaseActivity<*>))
 
         val appBar: AppBarLayout = view.findViewById(R.id.app_bar)
         appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))

@@ -17,7 +17,6 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 
 import response.HttpResult;
-import strings.StringConcat;
 
 public final class HttpRequest {
     public final Map<String, String> params;
@@ -58,11 +57,11 @@ public final class HttpRequest {
         if (url.contains("?")) {
             // A url already ending in '&' gets no second separator.
             if (!url.endsWith("&")) {
-                string = StringConcat.concat("&", string);
+                string = "&" + string;
             }
-            return StringConcat.concat(url, string);
+            return url + string;
         }
-        return StringConcat.concatAll(url, "?", string);
+        return url + "?" + string;
     }
 
     /**

@@ -4,8 +4,3 @@ package app.listener
 interface ItemClickListener {
     fun onItemClick(position: Int)
 }
-
-/** A tap on a number: shows its name and number. */
-interface NumberDialogCallback {
-    fun showNumberDialog(name: String, number: String)
-}

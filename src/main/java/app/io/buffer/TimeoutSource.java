@@ -21,7 +21,7 @@ public final class TimeoutSource implements Source {
         boolean throwOnTimeout = false;
         this.timeout.enter();
         try {
-            result = this.delegate.read(sink, 8192L);
+            result = this.delegate.read(sink, byteCount);
             throwOnTimeout = true;
             // The value is returned only after the finally block has called exit.
             return result;

@@ -75,7 +75,8 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
         dreamDetailViewModel.dreamData.observe(this, {
             dreamList = it
             dreamDetailAdapter = DreamDetailAdapter(
-                this, dreamList,
+                this,
+                dreamList,
                 isEnglish
             )
             binding.recycler.adapter = dreamDetailAdapter

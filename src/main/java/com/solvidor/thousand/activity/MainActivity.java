@@ -239,6 +239,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
          }
       }
       ;
+      // The listener list is created on first use before this listener is added.
       layout.addDrawerListener(drawerListener);
 
 

@@ -1,0 +1,12 @@
+package app.io.buffer;
+
+/**
+ * An immutable run of bytes.
+ */
+public final class ByteString {
+    private final byte[] data;
+
+    public ByteString(byte[] data) {
+        this.data = data.clone();
+    }
+}

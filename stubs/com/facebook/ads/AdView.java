@@ -9,6 +9,12 @@ public class AdView extends View {
         super(context);
     }
 
+    // no ad is shown, so the banner takes no height
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
+
     // fetches nothing
     public void loadAd() {
     }

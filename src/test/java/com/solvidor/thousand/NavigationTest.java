@@ -36,9 +36,17 @@ public class NavigationTest {
     static void choose(MainActivity main, int itemId) throws Exception {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        AppHost.idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START));
         main.navView.getMenu().performIdentifierAction(itemId, 0);
-        AppHost.idleUntil(() -> !drawer.isDrawerVisible(GravityCompat.START));
+        slide(drawer);
+    }
+
+    /** Robolectric draws no frames: runs the drawer's per-frame scroll, as drawing does, until it rests. */
+    static void slide(DrawerLayout drawer) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            drawer.computeScroll();
+            AppHost.idleUntil(() -> true);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     static Fragment shown(MainActivity main) {
@@ -68,11 +76,11 @@ public class NavigationTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         choose(main, R.id.nav_about);
         main.<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbar).getChildAt(0).performClick();
-        AppHost.idleUntil(() -> drawer.isDrawerOpen(GravityCompat.START));
+        slide(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         main.onBackPressed();
-        AppHost.idleUntil(() -> !drawer.isDrawerVisible(GravityCompat.START));
+        slide(drawer);
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
         assertTrue(shown(main) instanceof DreamAboutFragment);
 

@@ -58,7 +58,8 @@ public final class Helpers {
             }
             if (m.group(8) != null) out.append('\u1031');
             if (m.group(5) != null) out.append('\u103b');
-            out.append(m.group(2));
+            // Zawgyi has its own code point for the great sa.
+            out.append(m.group(2).equals("\u103f") ? "\u1086" : m.group(2));
             if (m.group(1) != null) out.append('\u1064');
             if (m.group(3) != null) {
                 char stacked = STACKED[m.group(3).charAt(1) - '\u1000'];

@@ -72,7 +72,8 @@ class DreamDetailAdapter(
             val charString = constraint.toString()
             // An empty constraint restores every dream. Otherwise a dream is kept when messageZ or
             // message contains the text, case-sensitively.
-            visibleDreams = if (charString.isEmpty()) {
+            // Runs off the main thread: the shown list changes only in publishResults.
+            val filteredDreams = if (charString.isEmpty()) {
                 dreams
             } else {
                 val items = ArrayList<Dream>()
@@ -87,7 +88,7 @@ class DreamDetailAdapter(
                 items
             }
             val filterResults = FilterResults()
-            filterResults.values = visibleDreams
+            filterResults.values = filteredDreams
             return filterResults
         }
 

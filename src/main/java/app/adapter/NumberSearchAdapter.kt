@@ -76,9 +76,9 @@ class NumberSearchAdapter(
                     }
                 }
             }
-            filteredNumbers = filteredList
+            // Runs off the main thread: the shown list changes only in publishResults.
             val filterResults = FilterResults()
-            filterResults.values = filteredNumbers
+            filterResults.values = filteredList
             return filterResults
         }
 

@@ -72,6 +72,8 @@ class DayNumberFragment : BaseFragment() {
         val numberInRomeNumsBuilderSaturday = DayNumber("\u1005\u1014\u1031", 7, "\u1010 \u1011 \u1012 \u1013 \u1014", 10, "\u1014\u1002\u102b\u1038")
         val numberInRomeNumsBuilderSunday = DayNumber("\u101b\u102c\u101f\u102f", 8, "\u101a \u101b", 12, "\u101f\u102d\u102f\u1004\u103a\u1038\u1006\u1004\u103a")
         // Add order sets the dialog rows: the first entry fills day1 and the eighth fills day8.
+        // A new view of the same fragment starts the list again.
+        dayNumbers.clear()
         dayNumbers.add(numberInRomeNumsBuilderByte)
         dayNumbers.add(numberInRomeNumsBuilderMonday)
         dayNumbers.add(numberInRomeNumsBuilderTuesday)

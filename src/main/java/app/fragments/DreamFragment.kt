@@ -145,13 +145,14 @@ class DreamFragment : BaseFragment(), ItemClickListener {
     }
 
     /**
-     * Destroys every banner in the list before the view goes away. The AdView objects stay in the
-     * list afterwards.
+     * Destroys every banner in the list before the view goes away and takes them out of the list,
+     * so a new view inserts its own at the same positions.
      */
     override fun onDestroyView() {
         for (item in recyclerList) {
             if (item is AdView) item.destroy()
         }
+        recyclerList.removeAll { it is AdView }
         super.onDestroyView()
     }
 }

@@ -21,7 +21,7 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(this.dialog, "this$0");
         // Action 1 is ACTION_UP, so down and move events fall through to false.
         if (event.getAction() == 1) {
-            float seachClearHandle = event.getRawX();
+            float seachClearHandle = event.getX();
             TextView editText = this.dialog.searchEditText;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("etNumberSearch");

@@ -19,8 +19,8 @@ import okhttp3.internal.http.HttpCodec;
 import okhttp3.internal.http.HttpMethod;
 
 /**
- * Writes the request headers, finishes the request, then reads the response headers and attaches
- * the body.
+ * Writes the request headers and any request body, finishes the request, then reads the response
+ * headers and attaches the body.
  */
 public final class CallServerInterceptor implements Interceptor {
     public final boolean forWebSocket;
@@ -55,6 +55,16 @@ public final class CallServerInterceptor implements Interceptor {
         chain.h.getClass();
         if (HttpMethod.permitsRequestBody(request.method())) {
             request.getClass();
+            if (request.body() != null) {
+                okio.Buffer bodyBytes = new okio.Buffer();
+                request.body().writeTo(bodyBytes);
+                byte[] bytes = bodyBytes.readByteArray();
+                Buffer requestBody = new Buffer();
+                requestBody.write(bytes, 0, bytes.length);
+                Sink requestBodyOut = new RequestBodySink(exchange.createRequestBody(request, request.body().contentLength()));
+                requestBodyOut.write(requestBody, requestBody.size);
+                requestBodyOut.close();
+            }
         }
         exchange.finishRequest();
         chain.h.getClass();

@@ -45,6 +45,7 @@ public final class TimeoutSource implements Source {
         // Only IOException is converted here. Other exceptions propagate unchanged, and exit still
         // runs in finally.
         boolean throwOnTimeout = false;
+        this.timeout.enter();
         try {
             try {
                 this.delegate.close();

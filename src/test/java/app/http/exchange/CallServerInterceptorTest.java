@@ -5,7 +5,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.io.buffer.Sink;
+import app.io.buffer.StreamSink;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ProtocolException;
@@ -18,6 +20,7 @@ import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.Route;
 import okhttp3.internal.connection.RealConnection;
@@ -28,6 +31,8 @@ import org.junit.Test;
 public class CallServerInterceptorTest {
     private final ArrayDeque<Response.Builder> heads = new ArrayDeque<>();
     private String body;
+    private RequestBody requestBody;
+    private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
     private final Exchange exchange = new Exchange() {
         public g_2 openResponseBody(Response response) {
@@ -36,7 +41,7 @@ public class CallServerInterceptorTest {
         public void writeRequestHeaders(Request request) {}
         public void finishRequest() {}
         public void flushRequest() {}
-        public Sink createRequestBody(Request request, long contentLength) { return null; }
+        public Sink createRequestBody(Request request, long contentLength) { return new StreamSink(sent); }
         public Response.Builder readResponseHeaders(boolean expectContinue) { return heads.poll(); }
     };
 
@@ -52,7 +57,7 @@ public class CallServerInterceptorTest {
         synchronized (client.connectionPool()) {
             allocation.acquire(connection, false);
         }
-        Request request = new Request.Builder().url(address.url()).build();
+        Request request = new Request.Builder().url(address.url()).method(requestBody == null ? "GET" : "POST", requestBody).build();
         RealInterceptorChain chain = new RealInterceptorChain(Collections.emptyList(), allocation, null,
                 connection, 0, request, null, EventListener.NONE, 0, 0, 0);
         return new CallServerInterceptor(false).intercept(new f_2(chain, exchange));
@@ -78,6 +83,11 @@ public class CallServerInterceptorTest {
         assertTrue(heads.isEmpty());
         assertEquals("hello", response.body().string());
         assertTrue(connection.noNewStreams);
+
+        requestBody = RequestBody.create(null, "name=a");
+        heads.add(head(200));
+        intercept(connection());
+        assertEquals("name=a", sent.toString("UTF-8"));
 
         heads.add(head(204));
         body = "x";

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,8 @@ import com.solvidor.thousand.activity.DreamDetailActivity;
 import com.solvidor.thousand.activity.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +75,29 @@ public class DreamsTest {
 
     @Test
     public void theSearchViewNarrowsTheDreamsAndAnEmptyQueryRestoresThem() throws Exception {
-        DreamDetailActivity detail = openHeading((MainActivity) AppHost.start(), 0);
+        MainActivity main = (MainActivity) AppHost.start();
+        List<Runnable> held = new ArrayList<>(); // the database's work, held back so that typing comes first
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            public void executeOnDiskIO(Runnable task) { held.add(task); }
+            public void postToMainThread(Runnable task) { new Handler(Looper.getMainLooper()).post(task); }
+            public boolean isMainThread() { return Looper.getMainLooper().isCurrentThread(); }
+        });
+        DreamDetailActivity detail;
+        SearchView search;
+        try {
+            detail = openHeading(main, 0);
+            detail.invalidateOptionsMenu();
+            Toolbar toolbar = detail.findViewById(R.id.toolbar);
+            AppHost.idleUntil(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+            search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+            search.setQuery("\u1000", false);
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+        held.forEach(ArchTaskExecutor.getIOThreadExecutor()::execute);
         RecyclerView list = detail.findViewById(R.id.recycler);
         AppHost.idleUntil(() -> list.getChildCount() == 3);
-        detail.invalidateOptionsMenu();
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        AppHost.idleUntil(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertEquals(3, list.getChildCount());
 
         search.setQuery("\u1000\u103b\u102c\u1038", false);
         AppHost.idleUntil(() -> list.getChildCount() == 1);
@@ -89,13 +110,15 @@ public class DreamsTest {
     @Test
     public void bannerRowsAtFourAndFifteenSpanBothColumns() throws Exception {
         MainActivity main = (MainActivity) AppHost.start();
-        RecyclerView headings = main.findViewById(R.id.recycler);
-        GridLayoutManager grid = (GridLayoutManager) headings.getLayoutManager();
-        assertEquals(29, headings.getAdapter().getItemCount());
-        for (int position = 0; position < 29; position++) {
-            int banner = position == 4 || position == 15 ? 1 : 0;
-            assertEquals(banner, headings.getAdapter().getItemViewType(position));
-            assertEquals(banner + 1, grid.getSpanSizeLookup().getSpanSize(position));
+        for (int view = 0; view < 2; view++, NavigationTest.recreateView(main)) {
+            RecyclerView headings = main.findViewById(R.id.recycler);
+            GridLayoutManager grid = (GridLayoutManager) headings.getLayoutManager();
+            assertEquals(29, headings.getAdapter().getItemCount());
+            for (int position = 0; position < 29; position++) {
+                int banner = position == 4 || position == 15 ? 1 : 0;
+                assertEquals(banner, headings.getAdapter().getItemViewType(position));
+                assertEquals(banner + 1, grid.getSpanSizeLookup().getSpanSize(position));
+            }
         }
     }
 

@@ -53,6 +53,13 @@ public class NavigationTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Detaches and attaches the shown fragment, as a return from the back stack does: a new view, the same fragment. */
+    static void recreateView(MainActivity main) {
+        Fragment fragment = shown(main);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     @Test
     public void drawerItemsSwapTheScreenOnceTheDrawerHasClosed() throws Exception {
         MainActivity main = (MainActivity) AppHost.start();

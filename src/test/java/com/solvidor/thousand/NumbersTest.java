@@ -171,6 +171,8 @@ public class NumbersTest {
     public void calculateNamesTheDayOfTheTypedLetterAndTheMenuListsAllEightDays() throws Exception {
         DayNumberFragment day = open("en", R.id.nav_day);
         assertEquals(reading("မ", " " + day(4), " 5"), calculate(day, "မ"));
+        NavigationTest.recreateView(main);
+        assertEquals(reading("မ", " " + day(4), " 5"), calculate(day, "မ"));
 
         Menu menu = day.getView().<Toolbar>findViewById(R.id.toolbar).getMenu();
         AppHost.idleUntil(() -> menu.findItem(R.id.day_number) != null);

@@ -26,7 +26,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
 
     private lateinit var dreamDetailViewModel: DreamDetailViewModel
     private lateinit var dreamDetailAdapter: DreamDetailAdapter
-    private lateinit var dreamList: List<Dream>
+    private var dreamList: List<Dream> = emptyList()
     private var searchView: SearchView? = null
     private var adView: AdView? = null
     private var isEnglish : Boolean = true

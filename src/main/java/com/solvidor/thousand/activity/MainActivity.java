@@ -53,7 +53,7 @@ import views.ViewLookup;
 public final class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
    /**
     * Assigned in onCreate and read through DrawerLayoutHolder. Being static, it holds the layout
-    * of the most recently created instance.
+    * of the most recently created instance until that instance is destroyed.
     */
    public static DrawerLayout drawerLayout;
 
@@ -290,6 +290,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
       if (ad != null) {
          Intrinsics.checkNotNull(ad);
          ad.destroy();
+      }
+      // Lets the destroyed layout go, unless a newer instance has put its own in its place.
+      if (drawerLayout == this.findViewById(R.id.drawer_layout)) {
+         drawerLayout = null;
       }
 
    }

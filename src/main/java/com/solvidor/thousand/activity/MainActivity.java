@@ -61,7 +61,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
 
    public static final class DrawerLayoutHolder {
       /**
-       * Throws until onCreate has assigned drawerLayout; never returns null.
+       * Throws while no live instance has assigned drawerLayout; never returns null.
        */
       public static final DrawerLayout getDrawerLayout() {
          DrawerLayout layout = MainActivity.drawerLayout;

@@ -1,8 +1,8 @@
 package app.cache;
 
-import app.cache.b_2;
-import app.cache.d_2;
-import app.cache.h_2;
+import app.cache.EvictedKeys;
+import app.cache.KeyFileStore;
+import app.cache.FlushTask;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -17,7 +17,7 @@ public final class CacheStore {
 
     public final CacheSlot smallSlot = new CacheSlot(false);
     public final CacheSlot largeSlot = new CacheSlot(true);
-    public final d_2 store;
+    public final KeyFileStore store;
     public final ExecutorService executor;
     public final String cacheName;
 
@@ -25,12 +25,12 @@ public final class CacheStore {
 
     public CacheStore(final String cacheName, final File cacheConfig, final ExecutorService executor) {
         this.cacheName = cacheName;
-        this.store = new d_2(cacheConfig);
+        this.store = new KeyFileStore(cacheConfig);
         this.executor = executor;
     }
 
     public final class CacheSlot {
-        public final AtomicMarkableReference<b_2> entries;
+        public final AtomicMarkableReference<EvictedKeys> entries;
         public final AtomicReference<Callable<Void>> pendingTask = new AtomicReference<>(null);
         public final boolean large;
 
@@ -38,7 +38,7 @@ public final class CacheStore {
             this.large = large;
             // The large slot starts with 8*1024 = 8192, the small one with 1024; both start
             // unmarked.
-            final b_2 init = new b_2(large?8*1024:1024);
+            final EvictedKeys init = new EvictedKeys(large?8*1024:1024);
             this.entries = new AtomicMarkableReference<>(init, false);
         }
 
@@ -51,7 +51,7 @@ public final class CacheStore {
         {
             boolean pendingFlush = false;
             synchronized (largeSlot) { //makes check+mark atomic
-                if (largeSlot.entries.getReference().b(key)) {
+                if (largeSlot.entries.getReference().add(key)) {
                     largeSlot.entries.set(largeSlot.entries.getReference(), true);
                     pendingFlush = true;
                 }
@@ -61,18 +61,18 @@ public final class CacheStore {
             if(pendingFlush)
 
             {
-                h_2 mtt = new h_2(0, largeSlot);
+                FlushTask flushTask = new FlushTask(0, largeSlot);
                 boolean newTaskAdded = false;
                 AtomicReference<Callable<Void>> pendingTask = largeSlot.pendingTask;
                 // only the caller that installs the task submits it
                 do {
                     // Retries only while the slot is still empty; if another task is already
                     // pending, this call drops its own task and leaves the flush to that one.
-                    if (pendingTask.compareAndSet(null, mtt))
+                    if (pendingTask.compareAndSet(null, flushTask))
                         newTaskAdded = true;
                 } while (!newTaskAdded && pendingTask.get() == null);
                 if (newTaskAdded)
-                    executor.submit(mtt);
+                    executor.submit(flushTask);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.http.exchange;
 
-import app.http.exchange.f_2;
+import app.http.exchange.ExchangeChain;
 
 import app.io.buffer.Buffer;
 import app.io.buffer.ForwardingSink;
@@ -43,16 +43,16 @@ public final class CallServerInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain interceptorChain) throws IOException {
-        f_2 chain = (f_2) interceptorChain;
-        Exchange exchange = chain.c;
-        StreamAllocation streamAllocation = chain.b_4;
-        HttpCodec codec = chain.d;
-        Request request = chain.f;
+        ExchangeChain chain = (ExchangeChain) interceptorChain;
+        Exchange exchange = chain.exchange;
+        StreamAllocation streamAllocation = chain.streamAllocation;
+        HttpCodec codec = chain.codec;
+        Request request = chain.request;
         // Taken before the headers are written and reused unchanged if a 100 response is skipped.
         long sentRequestMillis = System.currentTimeMillis();
-        chain.h.getClass();
+        chain.eventListener.getClass();
         exchange.writeRequestHeaders(request);
-        chain.h.getClass();
+        chain.eventListener.getClass();
         if (HttpMethod.permitsRequestBody(request.method())) {
             request.getClass();
             if (request.body() != null) {
@@ -67,7 +67,7 @@ public final class CallServerInterceptor implements Interceptor {
             }
         }
         exchange.finishRequest();
-        chain.h.getClass();
+        chain.eventListener.getClass();
         // Passes false, so no 100-continue wait is requested here.
         Response.Builder responseBuilder = exchange.readResponseHeaders(false);
         responseBuilder.request(request);
@@ -87,7 +87,7 @@ public final class CallServerInterceptor implements Interceptor {
             response = responseBuilder2.build();
             code = response.code();
         }
-        chain.h.getClass();
+        chain.eventListener.getClass();
         Response.Builder bodyBuilder;
         ResponseBody body;
         // In WebSocket mode a 101 gets Util.EMPTY_RESPONSE as its body instead of an opened response stream.

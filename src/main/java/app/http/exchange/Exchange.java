@@ -1,6 +1,6 @@
 package app.http.exchange;
 
-import app.http.exchange.g_2;
+import app.http.exchange.ExchangeResponseBody;
 
 import app.io.buffer.Sink;
 
@@ -16,7 +16,7 @@ import okhttp3.Response;
  * openResponseBody, in that order.
  */
 public interface Exchange {
-    g_2 openResponseBody(Response response);
+    ExchangeResponseBody openResponseBody(Response response);
 
     void writeRequestHeaders(Request request) throws IOException;
 

@@ -35,8 +35,8 @@ public class CallServerInterceptorTest {
     private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
     private final Exchange exchange = new Exchange() {
-        public g_2 openResponseBody(Response response) {
-            return new g_2(null, body.length(), new okio.Buffer().writeUtf8(body));
+        public ExchangeResponseBody openResponseBody(Response response) {
+            return new ExchangeResponseBody(null, body.length(), new okio.Buffer().writeUtf8(body));
         }
         public void writeRequestHeaders(Request request) {}
         public void finishRequest() {}
@@ -60,7 +60,7 @@ public class CallServerInterceptorTest {
         Request request = new Request.Builder().url(address.url()).method(requestBody == null ? "GET" : "POST", requestBody).build();
         RealInterceptorChain chain = new RealInterceptorChain(Collections.emptyList(), allocation, null,
                 connection, 0, request, null, EventListener.NONE, 0, 0, 0);
-        return new CallServerInterceptor(false).intercept(new f_2(chain, exchange));
+        return new CallServerInterceptor(false).intercept(new ExchangeChain(chain, exchange));
     }
 
     private static RealConnection connection() {

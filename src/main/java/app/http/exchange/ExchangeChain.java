@@ -17,26 +17,26 @@ import okhttp3.internal.http.RealInterceptorChain;
  * OkHttp's interceptor chain with the call's Exchange added. The fields are what
  * CallServerInterceptor reads; the Chain methods are the wrapped chain's.
  */
-public final class f_2 implements Interceptor.Chain {
+public final class ExchangeChain implements Interceptor.Chain {
     public final RealInterceptorChain chain;
-    public final Exchange c;
-    public final StreamAllocation b_4;
-    public final HttpCodec d;
-    public final Request f;
-    public final EventListener h;
+    public final Exchange exchange;
+    public final StreamAllocation streamAllocation;
+    public final HttpCodec codec;
+    public final Request request;
+    public final EventListener eventListener;
 
-    public f_2(RealInterceptorChain chain, Exchange exchange) {
+    public ExchangeChain(RealInterceptorChain chain, Exchange exchange) {
         this.chain = chain;
-        this.c = exchange;
-        this.b_4 = chain.streamAllocation();
-        this.d = chain.httpStream();
-        this.f = chain.request();
-        this.h = chain.eventListener();
+        this.exchange = exchange;
+        this.streamAllocation = chain.streamAllocation();
+        this.codec = chain.httpStream();
+        this.request = chain.request();
+        this.eventListener = chain.eventListener();
     }
 
     @Override
     public Request request() {
-        return this.f;
+        return this.request;
     }
 
     @Override

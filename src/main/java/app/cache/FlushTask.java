@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * The flush task evict submits: writes the slot's keys to the store if the slot is still marked.
  * kind 0 is the only kind evict uses.
  */
-public final class h_2 implements Callable<Void> {
+public final class FlushTask implements Callable<Void> {
     public final int kind;
     public final CacheStore.CacheSlot slot;
 
-    public h_2(int kind, CacheStore.CacheSlot slot) {
+    public FlushTask(int kind, CacheStore.CacheSlot slot) {
         this.kind = kind;
         this.slot = slot;
     }

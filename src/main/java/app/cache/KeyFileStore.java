@@ -10,10 +10,10 @@ import java.util.List;
  * Writes slots' keys to files in the config directory, one key a line: the large slot's to "keys",
  * the small one's to "internal-keys".
  */
-public final class d_2 {
+public final class KeyFileStore {
     public final File directory;
 
-    public d_2(File directory) {
+    public KeyFileStore(File directory) {
         this.directory = directory;
     }
 

@@ -8,12 +8,12 @@ import okio.BufferedSource;
  * The response body that Exchange.openResponseBody returns: the bytes of source, with the type and
  * length that the headers gave (-1 when unknown).
  */
-public final class g_2 extends ResponseBody {
+public final class ExchangeResponseBody extends ResponseBody {
     private final MediaType contentType;
     private final long contentLength;
     private final BufferedSource source;
 
-    public g_2(MediaType contentType, long contentLength, BufferedSource source) {
+    public ExchangeResponseBody(MediaType contentType, long contentLength, BufferedSource source) {
         this.contentType = contentType;
         this.contentLength = contentLength;
         this.source = source;

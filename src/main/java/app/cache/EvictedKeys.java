@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A slot's evicted keys in the order they came, at most capacity of them; the oldest go first.
  */
-public final class b_2 {
+public final class EvictedKeys {
     private final int capacity;
     private final LinkedHashSet<String> keys = new LinkedHashSet<>();
 
-    public b_2(int capacity) {
+    public EvictedKeys(int capacity) {
         this.capacity = capacity;
     }
 
@@ -20,7 +20,7 @@ public final class b_2 {
      * Records key as evicted. Returns whether the map changed: false when the key was already
      * there.
      */
-    public boolean b(String key) {
+    public boolean add(String key) {
         if (!this.keys.add(key)) {
             return false;
         }

@@ -15,7 +15,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
 import okhttp3.internal.connection.StreamAllocation;
-import okhttp3.internal.http.HttpCodec;
 import okhttp3.internal.http.HttpMethod;
 
 /**
@@ -46,15 +45,11 @@ public final class CallServerInterceptor implements Interceptor {
         ExchangeChain chain = (ExchangeChain) interceptorChain;
         Exchange exchange = chain.exchange;
         StreamAllocation streamAllocation = chain.streamAllocation;
-        HttpCodec codec = chain.codec;
         Request request = chain.request;
         // Taken before the headers are written and reused unchanged if a 100 response is skipped.
         long sentRequestMillis = System.currentTimeMillis();
-        chain.eventListener.getClass();
         exchange.writeRequestHeaders(request);
-        chain.eventListener.getClass();
         if (HttpMethod.permitsRequestBody(request.method())) {
-            request.getClass();
             if (request.body() != null) {
                 okio.Buffer bodyBytes = new okio.Buffer();
                 request.body().writeTo(bodyBytes);
@@ -67,7 +62,6 @@ public final class CallServerInterceptor implements Interceptor {
             }
         }
         exchange.finishRequest();
-        chain.eventListener.getClass();
         // Passes false, so no 100-continue wait is requested here.
         Response.Builder responseBuilder = exchange.readResponseHeaders(false);
         responseBuilder.request(request);
@@ -87,7 +81,6 @@ public final class CallServerInterceptor implements Interceptor {
             response = responseBuilder2.build();
             code = response.code();
         }
-        chain.eventListener.getClass();
         Response.Builder bodyBuilder;
         ResponseBody body;
         // In WebSocket mode a 101 gets Util.EMPTY_RESPONSE as its body instead of an opened response stream.

@@ -5,12 +5,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Connection;
-import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.connection.StreamAllocation;
-import okhttp3.internal.http.HttpCodec;
 import okhttp3.internal.http.RealInterceptorChain;
 
 /**
@@ -21,17 +19,13 @@ public final class ExchangeChain implements Interceptor.Chain {
     public final RealInterceptorChain chain;
     public final Exchange exchange;
     public final StreamAllocation streamAllocation;
-    public final HttpCodec codec;
     public final Request request;
-    public final EventListener eventListener;
 
     public ExchangeChain(RealInterceptorChain chain, Exchange exchange) {
         this.chain = chain;
         this.exchange = exchange;
         this.streamAllocation = chain.streamAllocation();
-        this.codec = chain.httpStream();
         this.request = chain.request();
-        this.eventListener = chain.eventListener();
     }
 
     @Override

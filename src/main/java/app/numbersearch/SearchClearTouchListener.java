@@ -18,15 +18,14 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Intrinsics.checkNotNullParameter(this.dialog, "this$0");
-        // Action 1 is ACTION_UP, so down and move events fall through to false.
-        if (event.getAction() == 1) {
-            float seachClearHandle = event.getX();
+        // Down and move events fall through to false.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            float touchX = event.getX();
             TextView editText = this.dialog.searchEditText;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("etNumberSearch");
                 throw null;
-            } else if (seachClearHandle <= ((float) editText.getTotalPaddingLeft())) {
+            } else if (touchX <= editText.getTotalPaddingLeft()) {
                 // a tap on the left padding area closes the dialog
                 this.dialog.dismiss();
                 return true;

@@ -22,7 +22,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         if (scrollRange == -1) {
             scrollRange = appBarLayout.getTotalScrollRange();
         }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.adapter.DismissClickListener;
 import base.BaseFragment;
-import binding.BaseBinding;
 import databinding.DreamAboutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
@@ -45,34 +44,22 @@ public final class DayNumberSearchListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DreamAboutFragment fragment = (DreamAboutFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BaseBinding baseBinding = fragment.binding;
-                Intrinsics.checkNotNull(baseBinding);
+                DreamAboutBinding binding = (DreamAboutBinding) fragment.binding;
                 // The label names the page to load next. UNI loads dream_about.html and relabels
                 // to ZAW, and any other label loads the Z page and relabels to UNI, so taps
                 // alternate.
-                boolean showsUni = Intrinsics.areEqual(((DreamAboutBinding) baseBinding).fontToggle.getText(), "UNI");
+                boolean showsUni = Intrinsics.areEqual(binding.fontToggle.getText(), "UNI");
 
                 if (showsUni) {
-                    BaseBinding baseBinding2 = fragment.binding;
-                    Intrinsics.checkNotNull(baseBinding2);
-                    ((DreamAboutBinding) baseBinding2).webView.loadUrl("file:///android_asset/dream_about.html");
-                    BaseBinding baseBinding1 = fragment.binding;
-                    Intrinsics.checkNotNull(baseBinding1);
-                    ((DreamAboutBinding) baseBinding1).fontToggle.setText("ZAW");
+                    binding.webView.loadUrl("file:///android_asset/dream_about.html");
+                    binding.fontToggle.setText("ZAW");
                 } else {
-                    BaseBinding baseBinding3 = fragment.binding;
-                    Intrinsics.checkNotNull(baseBinding3);
-                    ((DreamAboutBinding) baseBinding3).webView.loadUrl("file:///android_asset/dream_aboutZ.html");
-                    BaseBinding baseBinding4 = fragment.binding;
-                    Intrinsics.checkNotNull(baseBinding4);
-                    ((DreamAboutBinding) baseBinding4).fontToggle.setText("UNI");
+                    binding.webView.loadUrl("file:///android_asset/dream_aboutZ.html");
+                    binding.fontToggle.setText("UNI");
                 }
                 break;
             default:
                 DayNumberFragment fragment1 = (DayNumberFragment) this.fragment;
-                int i = DayNumberFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 EditText etDayNumber = fragment1.dayNumberInput;
                 if (etDayNumber == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etDayNumber");
@@ -88,7 +75,6 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                         throw null;
                     }
                     String text = input.getText().toString();
-                    Intrinsics.checkNotNullParameter(text, "str");
 
                     // names and numbers gain one space-prefixed entry per matching DayNumber, in
                     // list order.
@@ -99,7 +85,6 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                     for (DayNumber dayNumber: dayNumbers) {
                         String day = dayNumber.getWord();
 
-                        Intrinsics.checkNotNullParameter(day, "<this>");
                         String[] strArray = new String[]{" "};
                         // Splits the word on spaces.
                         List result;
@@ -115,7 +100,6 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                             Iterator iterator = rangeIterable.iterator();
                             while (iterator.hasNext()) {
                                 String range = (String) iterator.next();
-                                Intrinsics.checkNotNullParameter(range, "range");
                                 objects.add(range);
                             }
                             result = objects;
@@ -149,12 +133,10 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                             if (contains) {
                                 names += " " + dayNumber.getName();
                                 numbers += " " + dayNumber.getNumber();
-                                String day1 = "if condition";
-                                int i10 = Log.i("cal", day1);
+                                Log.i("cal", "if condition");
                                 break;
                             } else {
-                                String day2 = "else condition";
-                                int i9 = Log.i("cal", day2);
+                                Log.i("cal", "else condition");
                             }
                         }
                     }
@@ -182,7 +164,6 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                     boolean succeeded = !Intrinsics.areEqual(sText, "fail");
                     if (succeeded) {
                         Context context = fragment1.getContext();
-                        Intrinsics.checkNotNull(context);
                         // The dialog text is the noti_icon string, one space, then the message.
                         // The OK button uses DismissClickListener(1).
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.customizedAlert);
@@ -194,12 +175,12 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                         AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
                     } else {
-                        Toast.makeText(fragment1.getContext(), fragment1.getString(R.string.day_str), 0).show();
+                        Toast.makeText(fragment1.getContext(), fragment1.getString(R.string.day_str), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Context o = fragment1.getContext();
                     String str = fragment1.getString(R.string.day_str);
-                    Toast.makeText(o, str, 0).show();
+                    Toast.makeText(o, str, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -3,7 +3,6 @@ package app.fragments;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solvidor.thousand.activity.MainActivity;
 
@@ -23,12 +22,9 @@ public final class DrawerSwitchListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                DrawerLayout drawerLayout = MainActivity.drawerLayout;
                 MainActivity.DrawerLayoutHolder.getDrawerLayout().openDrawer(GravityCompat.START);
                 break;
             default:
-                int i = DayNumberFragment.DEFAULT_INDEX;
-                DrawerLayout drawerLayout1 = MainActivity.drawerLayout;
                 MainActivity.DrawerLayoutHolder.getDrawerLayout().openDrawer(GravityCompat.START);
         }
     }

@@ -57,13 +57,12 @@ class DreamFragment : BaseFragment(), ItemClickListener {
     override fun onViewCreated(view: View) {
         val sharedPref =
             context!!.getSharedPreferences("pthw-thousand", Context.MODE_PRIVATE)
-        val editor = sharedPref.edit()
         // Falls back to "en" when no language has been saved.
         val lang = sharedPref.getString("Lang", "en")!!
         val isMyanmar = lang == "my"
 
         val toolbar = view.findViewById(R.id.toolbar) as Toolbar
-        toolbar.setNavigationOnClickListener(DrawerCloseListener())
+        toolbar.setNavigationOnClickListener(DrawerOpenListener())
 
         val imageSlider = view.findViewById(R.id.imageSlider) as SliderView
         imageSlider.setSliderAdapter(SlideShowAdapter(context!!, SlideShowData.slideShows))
@@ -134,7 +133,7 @@ class DreamFragment : BaseFragment(), ItemClickListener {
         if (index >= recyclerList.size) return
         val adView = recyclerList[index]
         if (adView is AdView) adView.loadAd()
-        else throw ClassCastException("Expected item at index $index to be a banner ad ad.")
+        else throw ClassCastException("Expected item at index $index to be a banner ad.")
     }
 
     override fun onItemClick(position: Int) {

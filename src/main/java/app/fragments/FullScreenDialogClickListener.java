@@ -3,11 +3,9 @@ package app.fragments;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.numbersearch.NumberSearchDialog;
 
@@ -21,14 +19,11 @@ public final class FullScreenDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        FragmentActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Each click creates a new NumberSearchDialog. It is added under the tag
         // "FullScreenDialog" in a fresh transaction on the activity's fragment manager.
         DialogFragment fsDialog = new NumberSearchDialog();
         String fsDialogTag = "FullScreenDialog";
-        FragmentManager manager = activity.getSupportFragmentManager();
-        manager.getClass();
+        FragmentManager manager = this.activity.getSupportFragmentManager();
         fsDialog.show(manager, fsDialogTag);
     }
 }

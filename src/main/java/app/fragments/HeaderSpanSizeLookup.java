@@ -11,9 +11,8 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
         @Override
         public final int getSpanSize(int position) {
-            DreamFragment fragment = this.fragment;
             // Positions equal to either ad index get span size 2. All other items get span size 1.
-            return (position == fragment.firstAdIndex || position == fragment.secondAdIndex) ? 2 : 1;
+            return (position == this.fragment.firstAdIndex || position == this.fragment.secondAdIndex) ? 2 : 1;
         }
 
     }

@@ -3,16 +3,14 @@ package app.fragments;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solvidor.thousand.activity.MainActivity;
 
-public final class MenuDrawerCloseListener implements View.OnClickListener {
+public final class MenuDrawerOpenListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
             // Every click, from any view, opens the drawer layout held by
             // MainActivity.DrawerLayoutHolder.
-            DrawerLayout drawerLayout = MainActivity.drawerLayout;
             MainActivity.DrawerLayoutHolder.getDrawerLayout().openDrawer(GravityCompat.START);
         }
     }

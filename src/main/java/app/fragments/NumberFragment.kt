@@ -7,11 +7,9 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -71,7 +69,6 @@ class NumberFragment : BaseFragment(), NumberItemClick {
 
         val sharedPref =
             context!!.getSharedPreferences("pthw-thousand", Context.MODE_PRIVATE)
-        val editor = sharedPref.edit()
         val lang = sharedPref.getString("Lang", "en")!!
         // Any saved language other than "my" selects the English layout.
         useEnglishLayout = lang != "my"
@@ -83,7 +80,7 @@ class NumberFragment : BaseFragment(), NumberItemClick {
         appCompatActivity.setSupportActionBar(toolbar)
         // Without this, onCreateOptionsMenu is never called and optionsMenu stays uninitialised.
         setHasOptionsMenu(true)
-        toolbar.setNavigationOnClickListener(MenuDrawerCloseListener())
+        toolbar.setNavigationOnClickListener(MenuDrawerOpenListener())
 
         recyclerView = view.findViewById(R.id.recycler)
 
@@ -157,11 +154,11 @@ class NumberFragment : BaseFragment(), NumberItemClick {
     override fun showNumberDialog(name: String, number: String) {
         val context = mContext
         val binding = AlertDialogBinding.inflate(Helpers.layoutInflater(context))
-        (binding.nameText as TextView).text = name
-        (binding.numberText as TextView).text = number
+        binding.nameText.text = name
+        binding.numberText.text = number
         val alertDialogBuilder =
             AlertDialog.Builder(this.context!!, R.style.customizedAlert)
-        alertDialogBuilder.setView(binding.root as ConstraintLayout)
+        alertDialogBuilder.setView(binding.root)
         alertDialogBuilder.setPositiveButton(
             "OK", DismissClickListener(2)
         )

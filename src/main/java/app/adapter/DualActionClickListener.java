@@ -39,7 +39,7 @@ public final class DualActionClickListener implements View.OnClickListener {
                 SlideShowAdapter slideShowAdapter = (SlideShowAdapter) this.second;
                 // Links that URLUtil rejects are ignored rather than sent to a VIEW intent.
                 if (URLUtil.isValidUrl(slideShow.getLink())) {
-                    slideShowAdapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(slideShow.getLink())));
+                    slideShowAdapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(slideShow.getLink())));
                 }
                 break;
             }

@@ -1,10 +1,8 @@
 package app.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvidor.thousand.R;
 
@@ -26,18 +24,13 @@ public final class NumberInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NumberSearchAdapter numberSearchAdapter = this.adapter;
-        NumberSearchAdapter.NumberViewHolder numberViewHolder = this.holder;
-        AlertDialogBinding binding = AlertDialogBinding.inflate(Helpers.layoutInflater(numberSearchAdapter.context));
-        TextView textView = (TextView) binding.nameText;
-        textView.setText(numberViewHolder.getNameView().getText());
-        TextView textView2 = (TextView) binding.numberText;
-        // 8 is View.GONE, so the number row takes no space in the dialog.
-        textView2.setVisibility(8);
-        AlertDialog.Builder builder = new AlertDialog.Builder(numberSearchAdapter.context, R.style.customizedAlert);
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+        AlertDialogBinding binding = AlertDialogBinding.inflate(Helpers.layoutInflater(this.adapter.context));
+        binding.nameText.setText(this.holder.getNameView().getText());
+        // The number row takes no space in the dialog.
+        binding.numberText.setVisibility(View.GONE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context, R.style.customizedAlert);
         // These are set on the builder before create() so the dialog built below carries them.
-        builder.setView(constraintLayout);
+        builder.setView(binding.root);
         // Kind 0 only dismisses, with no other effect.
         DismissClickListener dismissClickListener = new DismissClickListener(0);
         builder.setPositiveButton("OK", dismissClickListener);

@@ -32,10 +32,8 @@ public final class NumbersAdapter extends RecyclerView.Adapter {
 
         public NumberViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.txtName);
-            this.nameView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.txtNumber);
-            this.numberView = (TextView) findViewById2;
+            this.nameView = view.findViewById(R.id.txtName);
+            this.numberView = view.findViewById(R.id.txtNumber);
         }
     }
 

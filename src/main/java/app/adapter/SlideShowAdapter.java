@@ -1,11 +1,11 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solvidor.thousand.R;
 import com.solvidor.thousand.model.SlideShow;
@@ -29,10 +29,7 @@ public final class SlideShowAdapter extends SlideAdapter {
 
         public SlideShowViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.iv_auto_image_slider);
-            this.imageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.tv_auto_image_slider);
-            TextView textView = (TextView) findViewById2;
+            this.imageView = view.findViewById(R.id.iv_auto_image_slider);
         }
     }
 
@@ -60,17 +57,16 @@ public final class SlideShowAdapter extends SlideAdapter {
         // lazily creates the shared image loader
         // Fails until PicassoProvider has recorded a context.
         Picasso loader = Picasso.get();
-        int name = slideShow.getName();
-        // getName is used as a drawable resource id here, and zero is rejected before any request
+        int image = slideShow.getImage();
+        // The image is a drawable resource id, and zero is rejected before any request
         // is built.
-        if (name == 0) {
+        if (image == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        RequestCreator request = loader.load(name);
+        RequestCreator request = loader.load(image);
         request.placeholder(R.color.cover_bg);
         request.fit();
-        // Gravity.CENTER
-        request.centerCrop(17);
+        request.centerCrop(Gravity.CENTER);
         request.into(slideShowViewHolder.imageView, null);
         // The listener captures the slide bound at this position; rebinding replaces it.
         slideShowViewHolder.itemView.setOnClickListener(new DualActionClickListener(1, slideShow, this));

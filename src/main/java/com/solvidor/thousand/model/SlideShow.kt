@@ -3,4 +3,4 @@ package com.solvidor.thousand.model
 /**
  * Has no Room annotations, so Room does not map it to a table.
  */
-data class SlideShow(val name: Int, val link: String)
+data class SlideShow(val image: Int, val link: String)

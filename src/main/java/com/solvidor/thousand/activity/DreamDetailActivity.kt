@@ -42,7 +42,6 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
             "pthw-thousand",
             Context.MODE_PRIVATE
         )
-        val editor = data.edit()
         // Any stored value other than "my" counts as English, including the default "en" used when
         // nothing is saved.
         val lang = data.getString("Lang", "en")!!

@@ -82,7 +82,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
          // findViewById.
          View rootView = Helpers.layoutInflater(MainActivity.this).inflate(R.layout.activity_main, null, false);
          int viewId = R.id.nav_view;
-         if ((NavigationView) ViewLookup.findChildViewById(rootView, R.id.nav_view) != null) {
+         if (ViewLookup.findChildViewById(rootView, R.id.nav_view) != null) {
             // viewId is advanced before each lookup so the exception names the first required view
             // that is missing, nav_view before txt_version.
             viewId = R.id.txt_version;
@@ -122,8 +122,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
 
    @Override
    public final void onBackPressed() {
-      View drawerView = (View) this.findViewById(R.id.drawer_layout);
-      Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawer_layout)");
+      View drawerView = this.findViewById(R.id.drawer_layout);
       DrawerLayout layout = (DrawerLayout) drawerView;
       if (layout.isDrawerOpen(GravityCompat.START)) {
          layout.closeDrawers();
@@ -131,7 +130,6 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
          // Fragments are compared by simple class name, so any DreamFragment instance counts as
          // the home screen.
          String simpleName = this.currentFragment.getClass().getSimpleName();
-         new DreamFragment();
          if (Intrinsics.areEqual(simpleName, DreamFragment.class.getSimpleName())) {
             // Only the home screen falls through to the default back handling; any other screen
             // returns home first.
@@ -158,10 +156,8 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
       this.language = languageManager.getLanguage();
 
       View drawLayout = this.findViewById(R.id.drawer_layout);
-      Intrinsics.checkNotNullExpressionValue(drawLayout, "findViewById(R.id.drawer_layout)");
       drawerLayout = (DrawerLayout) drawLayout;
       View navigationView = this.findViewById(R.id.nav_view);
-      Intrinsics.checkNotNullExpressionValue(navigationView, "findViewById(R.id.nav_view)");
       this.navView = (NavigationView) navigationView;
       this.navView.setNavigationItemSelectedListener(this);
 
@@ -179,16 +175,13 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
       DrawerLayout layout = DrawerLayoutHolder.getDrawerLayout();
       DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
          public final void onDrawerOpened(View drawerView) {
-            Intrinsics.checkNotNullParameter(drawerView, "drawerView");
          }
 
          public final void onDrawerSlide(View drawerView, float slideOffset) {
-            Intrinsics.checkNotNullParameter(drawerView, "drawerView");
          }
 
          // Runs the navigation chosen in the drawer once it has closed
          public final void onDrawerClosed(View drawerView) {
-            Intrinsics.checkNotNullParameter(drawerView, "drawerView");
             if (MainActivity.this.navigationPending) {
                // Cleared before dispatching, so a later close with no new selection does nothing.
                MainActivity.this.navigationPending = false;
@@ -212,17 +205,17 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                   case R.id.nav_language:
                      // Any saved language other than "en" preselects position 1; "en" preselects
                      // position 0. The same index goes to the listener and the dialog.
-                     boolean l = !Intrinsics.areEqual(MainActivity.this.language, "en");
+                     boolean notEnglish = !Intrinsics.areEqual(MainActivity.this.language, "en");
                      AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.customizedAlert);
                      ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(MainActivity.this, R.array.language, R.layout.rtl_radio_item);
-                     LanguageChoiceListener listener = new LanguageChoiceListener(MainActivity.this, l ? 1 : 0);
-                     builder.setSingleChoiceItems(adapter, l ? 1 : 0, listener);
+                     LanguageChoiceListener listener = new LanguageChoiceListener(MainActivity.this, notEnglish ? 1 : 0);
+                     builder.setSingleChoiceItems(adapter, notEnglish ? 1 : 0, listener);
                      builder.create().show();
                      // The language and more items return without calling showFragment, so the
                      // current screen stays.
                      return;
                   case R.id.nav_more:
-                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
                      MainActivity.this.startActivity(intent);
                      return;
                   default:
@@ -272,12 +265,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
 
    @Override
    public final boolean onNavigationItemSelected(MenuItem menuItem) {
-      Intrinsics.checkNotNullParameter(menuItem, "item");
       this.navigationPending = true;
       this.pendingItemId = menuItem.getItemId();
       View menuView = this.findViewById(R.id.drawer_layout);
 
-      Intrinsics.checkNotNullExpressionValue(menuView, "findViewById(R.id.drawer_layout)");
       ((DrawerLayout)menuView).closeDrawers();
       return true;
    }
@@ -288,7 +279,6 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
       InterstitialAd ad = this.interstitialAd;
       // Null when the activity is destroyed before onCreate assigned the ad.
       if (ad != null) {
-         Intrinsics.checkNotNull(ad);
          ad.destroy();
       }
       // Lets the destroyed layout go, unless a newer instance has put its own in its place.

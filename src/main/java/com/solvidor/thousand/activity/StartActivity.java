@@ -1,5 +1,6 @@
 package com.solvidor.thousand.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -29,10 +30,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -68,29 +67,24 @@ public final class StartActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     String PREF_NAME = "pthw-thousand";
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences preference = this.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
-    Intrinsics.checkNotNullExpressionValue(preference, "this.context.getSharedPr\u2026(PREF_NAME, PRIVATE_MODE)");
-    SharedPreferences.Editor editor = preference.edit();
-    Intrinsics.checkNotNullExpressionValue(editor, "preference.edit()");
     String defaultValue = "en";
     // Falls back to "en" when no "Lang" value is stored.
     String language = preference.getString("Lang", defaultValue);
-    Intrinsics.checkNotNull(language);
-    Resources public_preference = this.getResources();
-    DisplayMetrics displayMetrics = public_preference.getDisplayMetrics();
-    Configuration configuration = public_preference.getConfiguration();
+    Resources resources = this.getResources();
+    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+    Configuration configuration = resources.getConfiguration();
     configuration.setLocale(new Locale(language));
     // The locale is applied before the binding's view is shown again, so what it shows from now on
     // comes from resources for that language.
-    public_preference.updateConfiguration(configuration, displayMetrics);
+    resources.updateConfiguration(configuration, displayMetrics);
     this.setContentView(this.getViewBinding().getRoot());
     StartActivityBinding version = (StartActivityBinding)this.binding.getValue();
     TextView vtext = version.txtVersion;
     vtext.setText("Version 2.8");
 
     Lifecycle lifecycle = this.getLifecycle();
-    Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
     // Reuses the scope stored on the lifecycle, or creates and registers a new one
     LifecycleCoroutineScopeImpl scope;
     // Reads the scope slot on the lifecycle. When it is empty, this builds a scope and tries to
@@ -101,7 +95,6 @@ public final class StartActivity extends BaseActivity {
         break;
       }
       CompletableJob job = SupervisorKt.SupervisorJob(null);
-      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
       scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
       AtomicReference<Object> scopeRef = lifecycle.getInternalScopeRef();
@@ -121,7 +114,6 @@ public final class StartActivity extends BaseActivity {
       // Only the scope that was actually stored gets the registration launch, so it runs once per
       // lifecycle.
       if (stored != 0) {
-        CoroutineDispatcher registerDispatcher = Dispatchers.getDefault();
         scope.register();
         break;
       }

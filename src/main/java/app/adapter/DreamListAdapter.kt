@@ -71,10 +71,10 @@ class DreamListAdapter(recyclerList: ArrayList<Any>, dreamItemClick: ItemClickLi
             )
             return WordViewHolder(view)
         } else {
-            val view1 = LayoutInflater.from(parent.context).inflate(
+            val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.banner_container, parent, false
             )
-            return BannerViewHolder(view1)
+            return BannerViewHolder(view)
         }
     }
 }

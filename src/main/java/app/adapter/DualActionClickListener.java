@@ -17,10 +17,10 @@ public final class DualActionClickListener implements View.OnClickListener {
     public final Object second;
     public final int kind;
 
-    public DualActionClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DualActionClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.view.View.OnClickListener

@@ -48,16 +48,16 @@ public final class NumbersAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Each position is its own view type, so holders are never reused across positions.
         // onCreateViewHolder ignores the type.
-        return i;
+        return position;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NumberViewHolder numberViewHolder = (NumberViewHolder) viewHolder;
-        Numbers numbers = this.numbers.get(i);
+        Numbers numbers = this.numbers.get(position);
         TextView nameView = numberViewHolder.nameView;
         if (this.formatNames) {
             nameView.setText(numbers.getName());
@@ -71,9 +71,9 @@ public final class NumbersAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.number_list, viewGroup, false);
-        return new NumberViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.number_list, viewGroup, false);
+        return new NumberViewHolder(view);
     }
 }

@@ -9,9 +9,9 @@ public final class PositionClickListener implements View.OnClickListener {
     public final DreamListAdapter adapter;
     public final int position;
 
-    public PositionClickListener(DreamListAdapter dreamListAdapter, int i) {
+    public PositionClickListener(DreamListAdapter dreamListAdapter, int position) {
         this.adapter = dreamListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

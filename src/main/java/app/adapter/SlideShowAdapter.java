@@ -46,14 +46,14 @@ public final class SlideShowAdapter extends SlideAdapter {
     @Override // slider.SlideAdapter
     public final SlideShowViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // With a null parent, layout_* attributes on the item's root are not applied.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.slide_show_item, (ViewGroup) null);
-        return new SlideShowViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.slide_show_item, (ViewGroup) null);
+        return new SlideShowViewHolder(view);
     }
 
     @Override // slider.SlideAdapter
-    public final void onBindViewHolder(SlideAdapter.Holder holder, int i) {
+    public final void onBindViewHolder(SlideAdapter.Holder holder, int position) {
         SlideShowViewHolder slideShowViewHolder = (SlideShowViewHolder) holder;
-        SlideShow slideShow = this.slideShows.get(i);
+        SlideShow slideShow = this.slideShows.get(position);
         // lazily creates the shared image loader
         // Fails until PicassoProvider has recorded a context.
         Picasso loader = Picasso.get();

@@ -27,10 +27,10 @@ public final class CardViewHelper {
         // The radius is read now, so the stroke follows the card's rounded outline only as it was
         // at this call.
         gradientDrawable.setCornerRadius(this.cardView.getRadius());
-        int i = this.strokeColor;
+        int color = this.strokeColor;
         // -1 means no stroke color is set
-        if (i != -1) {
-            gradientDrawable.setStroke(this.strokeWidth, i);
+        if (color != -1) {
+            gradientDrawable.setStroke(this.strokeWidth, color);
         }
         this.cardView.setForeground(gradientDrawable);
     }

@@ -59,8 +59,8 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                 }
                 break;
             default:
-                DayNumberFragment fragment1 = (DayNumberFragment) this.fragment;
-                EditText etDayNumber = fragment1.dayNumberInput;
+                DayNumberFragment dayFragment = (DayNumberFragment) this.fragment;
+                EditText etDayNumber = dayFragment.dayNumberInput;
                 if (etDayNumber == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etDayNumber");
                     throw null;
@@ -69,7 +69,7 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                 // with no match.
                 boolean isNotEmpty = !(etDayNumber.getText().length() == 0);
                 if (isNotEmpty) {
-                    EditText input = fragment1.dayNumberInput;
+                    EditText input = dayFragment.dayNumberInput;
                     if (input == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etDayNumber");
                         throw null;
@@ -81,44 +81,44 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                     String names = "";
                     String numbers = names;
 
-                    List<DayNumber> dayNumbers = fragment1.dayNumbers;
+                    List<DayNumber> dayNumbers = dayFragment.dayNumbers;
                     for (DayNumber dayNumber: dayNumbers) {
                         String day = dayNumber.getWord();
 
-                        String[] strArray = new String[]{" "};
+                        String[] separators = new String[]{" "};
                         // Splits the word on spaces.
                         List result;
-                        String str1 = strArray[0];
-                        if (str1.length() == 0) {
-                            Sequence ranges = StringsKt.splitToSequence(day, strArray, false, 0);
+                        String separator = separators[0];
+                        if (separator.length() == 0) {
+                            Sequence ranges = StringsKt.splitToSequence(day, separators, false, 0);
                             Iterable rangeIterable = SequencesKt.asIterable(ranges);
                             int capacity = 10;
                             if ((Object) rangeIterable instanceof Collection) {
                                 capacity = ((Collection) (Object) rangeIterable).size();
                             }
-                            ArrayList objects = new ArrayList(capacity);
+                            ArrayList pieces = new ArrayList(capacity);
                             Iterator iterator = rangeIterable.iterator();
                             while (iterator.hasNext()) {
                                 String range = (String) iterator.next();
-                                objects.add(range);
+                                pieces.add(range);
                             }
-                            result = objects;
+                            result = pieces;
                         } else {
                             // Example: "red big" splits into ["red", "big"]. Two spaces in a row
                             // give an empty piece, and a word with no space stays one piece.
-                            int ind = StringsKt.indexOf(day, str1, 0, false);
-                            if (ind != -1) {
-                                ArrayList res = new ArrayList(10);
-                                int i3 = 0;
+                            int index = StringsKt.indexOf(day, separator, 0, false);
+                            if (index != -1) {
+                                ArrayList pieces = new ArrayList(10);
+                                int start = 0;
                                 do {
-                                    res.add(day.subSequence(i3, ind).toString());
-                                    i3 = str1.length() + ind;
-                                    ind = StringsKt.indexOf(day, str1, i3, false);
-                                } while (ind != -1);
+                                    pieces.add(day.subSequence(start, index).toString());
+                                    start = separator.length() + index;
+                                    index = StringsKt.indexOf(day, separator, start, false);
+                                } while (index != -1);
                                 // The tail after the last space is always added, so n spaces give
                                 // n+1 pieces.
-                                res.add(day.subSequence(i3, day.length()).toString());
-                                result = res;
+                                pieces.add(day.subSequence(start, day.length()).toString());
+                                result = pieces;
                             } else {
                                 result = Collections.singletonList(day.toString());
                             }
@@ -128,8 +128,8 @@ public final class DayNumberSearchListener implements View.OnClickListener {
                         int size = result.size();
                         // The loop breaks at the first piece that matches, so each DayNumber adds
                         // its name and number at most once.
-                        for (int i8 = 0; i8 < size; i8++) {
-                            boolean contains = StringsKt.contains(text, (CharSequence) result.get(i8), false);
+                        for (int i = 0; i < size; i++) {
+                            boolean contains = StringsKt.contains(text, (CharSequence) result.get(i), false);
                             if (contains) {
                                 names += " " + dayNumber.getName();
                                 numbers += " " + dayNumber.getNumber();
@@ -143,44 +143,44 @@ public final class DayNumberSearchListener implements View.OnClickListener {
 
                     // "fail" is a sentinel. It survives only when no DayNumber matched, and then
                     // the toast is shown instead of the dialog.
-                    String sText = "fail";
+                    String message = "fail";
                     boolean hasMatch = !Intrinsics.areEqual(names, "");
                     if (hasMatch) {
                         // The message begins with the raw input text, followed by the converted
                         // sentence built around the collected names and numbers.
-                        StringBuilder append = new StringBuilder(text);
-                        LanguageManager prefManager = fragment1.prefManager;
+                        StringBuilder messageBuilder = new StringBuilder(text);
+                        LanguageManager prefManager = dayFragment.prefManager;
                         if (prefManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefManager");
                             throw null;
                         }
-                        sText = append.append(prefManager.translate("\u101e\u100a\u103a" + names
+                        message = messageBuilder.append(prefManager.translate("\u101e\u100a\u103a" + names
                                 + "\u1014\u1036 \u1016\u103c\u1005\u103a\u104d \u1000\u102d\u1014\u103a\u1038\u1002\u100f\u1014\u103a\u1038\u1021\u101b"
                                 + numbers
                                 + " \u101f\u102f\u1000\u1031\u102c\u1000\u103a\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u101e\u100a\u103a\u104b"))
                                 .toString();
                     }
 
-                    boolean succeeded = !Intrinsics.areEqual(sText, "fail");
+                    boolean succeeded = !Intrinsics.areEqual(message, "fail");
                     if (succeeded) {
-                        Context context = fragment1.getContext();
+                        Context context = dayFragment.getContext();
                         // The dialog text is the noti_icon string, one space, then the message.
                         // The OK button uses DismissClickListener(1).
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.customizedAlert);
-                        String noti_icon = fragment1.getString(R.string.noti_icon);
-                        String str4 = noti_icon + " " + sText;
-                        dialogBuilder.setMessage(str4);
+                        String notiIcon = dayFragment.getString(R.string.noti_icon);
+                        String dialogText = notiIcon + " " + message;
+                        dialogBuilder.setMessage(dialogText);
                         DismissClickListener listener = new DismissClickListener(1);
                         dialogBuilder.setPositiveButton("OK", listener);
                         AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
                     } else {
-                        Toast.makeText(fragment1.getContext(), fragment1.getString(R.string.day_str), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(dayFragment.getContext(), dayFragment.getString(R.string.day_str), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Context o = fragment1.getContext();
-                    String str = fragment1.getString(R.string.day_str);
-                    Toast.makeText(o, str, Toast.LENGTH_SHORT).show();
+                    Context context = dayFragment.getContext();
+                    String dayStr = dayFragment.getString(R.string.day_str);
+                    Toast.makeText(context, dayStr, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -23,9 +23,9 @@ public final class HttpRequest {
     public final String url;
     public final HashMap headers = new HashMap();
 
-    public HttpRequest(String str, HashMap hashMap) {
-        this.url = str;
-        this.params = hashMap;
+    public HttpRequest(String url, HashMap params) {
+        this.url = url;
+        this.params = params;
     }
 
     /**
@@ -37,31 +37,31 @@ public final class HttpRequest {
         StringBuilder sb = new StringBuilder();
         Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
         if (it.hasNext()) {
-            Map.Entry<String, String> next = it.next();
-            sb.append(next.getKey());
+            Map.Entry<String, String> first = it.next();
+            sb.append(first.getKey());
             sb.append("=");
-            sb.append(next.getValue() == null ? "" : URLEncoder.encode(next.getValue(), "UTF-8"));
+            sb.append(first.getValue() == null ? "" : URLEncoder.encode(first.getValue(), "UTF-8"));
             while (it.hasNext()) {
-                Map.Entry<String, String> next2 = it.next();
+                Map.Entry<String, String> entry = it.next();
                 sb.append("&");
-                sb.append(next2.getKey());
+                sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(next2.getValue() == null ? "" : URLEncoder.encode(next2.getValue(), "UTF-8"));
+                sb.append(entry.getValue() == null ? "" : URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
         }
-        String string = sb.toString();
+        String query = sb.toString();
         // With no params the url is returned unchanged, with no trailing '?'.
-        if (string.isEmpty()) {
+        if (query.isEmpty()) {
             return url;
         }
         if (url.contains("?")) {
             // A url already ending in '&' gets no second separator.
             if (!url.endsWith("&")) {
-                string = "&" + string;
+                query = "&" + query;
             }
-            return url + string;
+            return url + query;
         }
-        return url + "?" + string;
+        return url + "?" + query;
     }
 
     /**
@@ -71,52 +71,52 @@ public final class HttpRequest {
      */
     public final HttpResult execute() throws IOException {
         InputStream inputStream = null;
-        HttpsURLConnection httpsURLConnection = null;
+        HttpsURLConnection connection = null;
         try {
-            String buildUrl = buildUrl(this.url, this.params);
-            String message = "GET Request URL: " + buildUrl;
+            String fullUrl = buildUrl(this.url, this.params);
+            String message = "GET Request URL: " + fullUrl;
             // The full query string is logged, but only when verbose logging is enabled for this
             // tag.
             if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
-            httpsURLConnection = (HttpsURLConnection) new URL(buildUrl).openConnection();
-            httpsURLConnection.setReadTimeout(10000);
-            httpsURLConnection.setConnectTimeout(10000);
-            httpsURLConnection.setRequestMethod("GET");
+            connection = (HttpsURLConnection) new URL(fullUrl).openConnection();
+            connection.setReadTimeout(10000);
+            connection.setConnectTimeout(10000);
+            connection.setRequestMethod("GET");
             // Headers must be added before connect(), because request properties cannot be changed
             // once connected.
             Iterator it = this.headers.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                httpsURLConnection.addRequestProperty((String) entry.getKey(), (String) entry.getValue());
+                connection.addRequestProperty((String) entry.getKey(), (String) entry.getValue());
             }
-            httpsURLConnection.connect();
-            int responseCode = httpsURLConnection.getResponseCode();
-            inputStream = httpsURLConnection.getInputStream();
-            String str = null;
+            connection.connect();
+            int responseCode = connection.getResponseCode();
+            inputStream = connection.getInputStream();
+            String body = null;
             if (inputStream != null) {
                 Reader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-                char[] cArr = new char[8192];
+                char[] chars = new char[8192];
                 StringBuilder sb = new StringBuilder();
                 while (true) {
-                    int read = reader.read(cArr);
+                    int read = reader.read(chars);
                     if (read == -1) {
                         break;
                     }
-                    sb.append(cArr, 0, read);
+                    sb.append(chars, 0, read);
                 }
-                str = sb.toString();
+                body = sb.toString();
             }
-            return new HttpResult(responseCode, str);
+            return new HttpResult(responseCode, body);
         } finally {
             // Runs on success and on exception, closing the stream before releasing the
             // connection.
             if (inputStream != null) {
                 inputStream.close();
             }
-            if (httpsURLConnection != null) {
-                httpsURLConnection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
